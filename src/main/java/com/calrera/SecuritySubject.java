@@ -1,0 +1,10 @@
+package com.calrera;
+
+/**
+ * Identity of whoever an access check is made for.
+ */
+public interface SecuritySubject {
+
+    String getId();
+    boolean isSuperuser();
+}

@@ -1,0 +1,8 @@
+package com.calrera.model;
+
+/**
+ * UNKNOWN covers references with no recognised target.
+ */
+public enum FollowableType {
+    UNKNOWN, USER, LOCATION
+}

@@ -1,0 +1,284 @@
+package com.calrera.presentation.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
+import com.calrera.CalreraApplication;
+import com.calrera.app.R;
+import com.calrera.presentation.presenter.ArtifactGalleryPresenter;
+import com.calrera.presentation.view.adapter.ArtifactsViewPageAdapter;
+import com.calrera.presentation.view.base.MvpActivity;
+import com.calrera.presentation.view.component.social.BucketListButton;
+import com.calrera.presentation.view.component.social.LikeView;
+import com.calrera.presentation.view.fragment.ArtifactViewFragment;
+import com.calrera.transport.FullCalreraArtifactVO;
+import com.calrera.transport.FullCalreraDayViewVO;
+import com.calrera.utils.DateParser;
+
+import hugo.weaving.DebugLog;
+
+import java.text.ParseException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+
+import timber.log.Timber;
+
+public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresenter> implements ArtifactGalleryPresenter.ArtifactGalleryView, ArtifactViewFragment.ArtifactGallery {
+    public static final String KEY_ARTIFACT_ID = "artifact id";
+    public static final String KEY_CALRERA_ARTIFACTS = "calrera artifact";
+    private static final String PATH = "CalreraArtifactView";
+    @Inject
+    protected ArtifactGalleryPresenter mArtifactGalleryPresenter;
+    @Bind(R.id.artifact_gallery_bucket_list)
+    protected BucketListButton mBucketListButton;
+    private CompositeSubscription mCompositeSubscription;
+    @Bind(R.id.artifact_gallery_description)
+    protected TextView mDescription;
+    @Bind(R.id.artifact_gallery_like)
+    protected LikeView mLike;
+    @Bind(R.id.artifact_gallery_overlay)
+    protected View mOverlay;
+    @Bind(R.id.progressbar)
+    protected ProgressBar mProgressBar;
+    private PublishSubject mPublishSubject;
+    @Bind(R.id.viewpager)
+    protected ViewPager mViewPager;
+    @Bind(R.id.viewpager_count)
+    public TextView viewPagerCount;
+
+    @DebugLog
+    public static Intent newIntent(Context context, FullCalreraArtifactVO[] artifactVOList, String artifactId) {
+        Intent intent = new Intent(context, ArtifactGalleryActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(KEY_CALRERA_ARTIFACTS, artifactVOList);
+        bundle.putString("artifact id", artifactId);
+        intent.putExtras(bundle);
+        return intent;
+    }
+
+    public static Intent newIntent(Context context, FullCalreraDayViewVO dayView, String dayID, String artifactId) {
+        List<FullCalreraArtifactVO> artifactVOs = dayView.getArtifacts().get(dayID);
+        return newIntent(context, (FullCalreraArtifactVO[]) artifactVOs.toArray(new FullCalreraArtifactVO[artifactVOs.size()]), artifactId);
+    }
+
+    public static Intent newIntent(Context context, String artifactId) {
+        Intent intent = new Intent(context, ArtifactGalleryActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("artifact id", artifactId);
+        intent.putExtras(bundle);
+        return intent;
+    }
+
+    @Override
+    protected boolean hasUpNavigation() {
+        return true;
+    }
+
+    @Override
+    protected int getMainLayout() {
+        return R.layout.activity_artifact_gallery;
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "ArtifactView";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        this.mCompositeSubscription = new CompositeSubscription();
+        this.mPublishSubject = PublishSubject.create();
+        initializeValues();
+        ((CalreraApplication) getApplication()).trackPage(PATH);
+        String action = getIntent().getAction();
+        if (action != null && action.equals("gcm")) {
+            this.mixpanel.trackNotificationsOpened("Like Calrera");
+        }
+    }
+
+    @Override
+    protected void injectDagger() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    public ArtifactGalleryPresenter getPresenter() {
+        return this.mArtifactGalleryPresenter;
+    }
+
+    private void setupViewPager(FullCalreraArtifactVO[] fullCalreraArtifactVOs, int position) {
+        ArtifactsViewPageAdapter adapter = new ArtifactsViewPageAdapter(getSupportFragmentManager(), fullCalreraArtifactVOs);
+        this.mViewPager.setAdapter(adapter);
+        updateViewpagerCount();
+        // Touches show the overlay; it is hidden again three seconds after the last one.
+        this.mCompositeSubscription.add(Observable.merge(this.mPublishSubject.doOnNext(viewTouchEvent -> showOverlay()), Observable.just(null)).debounce(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            @Override
+            public void call(Object o) {
+                ArtifactGalleryActivity.this.hideOverlay();
+            }
+        }));
+        this.mCompositeSubscription.add(RxViewPager.pageSelections(this.mViewPager).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> updateViewpagerCount()));
+        this.mViewPager.setCurrentItem(position);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.mCompositeSubscription.unsubscribe();
+        this.mCompositeSubscription = null;
+    }
+
+    private void hideOverlay() {
+        this.mOverlay.setVisibility(4);
+    }
+
+    private void showOverlay() {
+        this.mOverlay.setVisibility(0);
+    }
+
+    @OnClick(R.id.artifact_gallery_share)
+    public void shareCalrera() {
+        getPresenter().shareArtifact(this.mViewPager.getCurrentItem());
+    }
+
+    @OnClick(R.id.artifact_gallery_like)
+    public void likeCalrera() {
+        getPresenter().likeArtifact(this.mViewPager.getCurrentItem());
+    }
+
+    @OnClick(R.id.artifact_gallery_bucket_list)
+    public void toogleBucketList() {
+        getPresenter().toogleBucketList(this.mViewPager.getCurrentItem());
+    }
+
+    private void initializeValues() {
+        FullCalreraArtifactVO[] artifactVOList = null;
+        Bundle extras = getIntent().getExtras();
+        Object[] array = (Object[]) getIntent().getSerializableExtra(KEY_CALRERA_ARTIFACTS);
+        if (array != null) {
+            artifactVOList = Arrays.copyOf(array, array.length, FullCalreraArtifactVO[].class);
+        }
+        String firstId = extras.getString("artifact id");
+        getPresenter().initialize(artifactVOList, firstId);
+    }
+
+    private void updateLikeIcon(Boolean liked) {
+        mLike.updateLikeIcon(liked);
+    }
+
+    @OnClick(R.id.artifact_gallery_comment)
+    public void showComments() {
+        int position = this.mViewPager.getCurrentItem();
+        String artifactId = getPresenter().getArtifactIdAtPosition(position);
+        Intent intent = CommentsActivity.newIntent(this, artifactId, false, false);
+        startActivity(intent);
+    }
+
+    public String createDate() {
+        String dateText;
+        try {
+            int position = this.mViewPager.getCurrentItem();
+            FullCalreraArtifactVO artifactVO = getPresenter().getArtifactAtPosition(position);
+            CharSequence text = DateParser.formatToCalreraDayDate(artifactVO.getDate());
+            Spannable wordtoSpan = new SpannableString(text);
+            wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_black)), 0, text.length(), 33);
+            wordtoSpan.setSpan(new StyleSpan(1), 0, text.length(), 33);
+            dateText = wordtoSpan.toString();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            dateText = null;
+        }
+        return dateText;
+    }
+
+    @Override
+    public void setupGallery(FullCalreraArtifactVO[] fullCalreraArtifactVOs, int position) {
+        this.mProgressBar.setVisibility(View.GONE);
+        setupViewPager(fullCalreraArtifactVOs, position);
+    }
+
+    @Override
+    public void onLoadingError() {
+        finish();
+    }
+
+    @Override
+    public void showLikeError() {
+        Toast.makeText(this, R.string.social_like_artifact_error, 1).show();
+    }
+
+    @Override
+    @DebugLog
+    public void updateViewpagerCount() {
+        FullCalreraArtifactVO artifactVO = getPresenter().getArtifactAtPosition(this.mViewPager.getCurrentItem());
+        this.viewPagerCount.setText(getString(R.string.label_artifact_view_count, new Object[]{Integer.valueOf(this.mViewPager.getCurrentItem() + 1), Integer.valueOf(this.mViewPager.getAdapter().getCount()), createDate()}));
+        Timber.v("description " + artifactVO.getDescription(), new Object[0]);
+        this.mDescription.setText(artifactVO.getDescription());
+        updateSocialCount(artifactVO);
+    }
+
+    private void updateSocialCount(FullCalreraArtifactVO artifactVO) {
+        updateLikeIcon(artifactVO.getLiked());
+        changeBucketStatus(artifactVO.getBucketList());
+    }
+
+    @Override
+    public PublishSubject getTouchSubject() {
+        return this.mPublishSubject;
+    }
+
+    @Override
+    public void changeBucketStatus(Boolean added) {
+        if (added == null || !added.booleanValue()) {
+            setBucketListEmpty();
+        } else {
+            setBucketListAdded();
+        }
+    }
+
+    private void setBucketListAdded() {
+        this.mBucketListButton.setCurrentState(2);
+    }
+
+    private void setBucketListEmpty() {
+        this.mBucketListButton.setCurrentState(0);
+    }
+
+    @Override
+    public void setBucketProgress() {
+        this.mBucketListButton.setCurrentState(0);
+    }
+
+    @Override
+    public void showAddBucketErrorMessage(Boolean state) {
+        changeBucketStatus(state);
+        this.mBucketListButton.animateError();
+        Toast.makeText(this, R.string.social_bucket_calrera_error, 1).show();
+    }
+}
