@@ -3,6 +3,7 @@ package com.calrera.providers;
 import com.crashlytics.android.Crashlytics;
 import com.squareup.okhttp.OkHttpClient;
 import com.calrera.CalreraApplication;
+import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.rest.GoogleMapsService;
 
 import retrofit.RestAdapter;
@@ -69,7 +70,7 @@ public class RepositoryProvider {
         // calls may each build an adapter.
         if (googleMapsInterface == null) {
 
-            RestAdapter restAdapter = createBaseBuilder().setEndpoint("https://maps.googleapis.com/maps/api").build();
+            RestAdapter restAdapter = createBaseBuilder().setEndpoint(Endpoint.of("https://maps.googleapis.com/maps/api")).build();
             googleMapsInterface = restAdapter.create(GoogleMapsService.class);
 
         }

@@ -1,5 +1,6 @@
 package com.calrera.model.repository;
 
+import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.repository.base.RepositoryDelegate;
 import com.calrera.model.rest.BucketListService;
 
@@ -31,7 +32,7 @@ public class BucketListRepository {
 
     private void createService() {
         RestAdapter restAdapter = mRepositoryDelegate.createBaseBuilder()
-                .setEndpoint("https://beta.api-host.example/api/2.0")
+                .setEndpoint(Endpoint.of("https://beta.api-host.example/api/2.0"))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setRequestInterceptor(mRepositoryDelegate.getCalreraRequestInterceptor())
                 .setErrorHandler(mErrorHandler)

@@ -1,6 +1,7 @@
 package com.calrera.model.repository;
 
 import com.calrera.model.entitie.notification.Notification;
+import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.repository.base.RepositoryDelegate;
 import com.calrera.model.rest.CalreraService;
 import com.calrera.transport.FullCalreraVO;
@@ -36,7 +37,7 @@ public class CalreraRepository {
 
     private void createService() {
         RestAdapter restAdapter = mRepositoryDelegate.createBaseBuilder()
-                .setEndpoint("https://beta.api-host.example/api/2.0")
+                .setEndpoint(Endpoint.of("https://beta.api-host.example/api/2.0"))
                 .setLogLevel(RestAdapter.LogLevel.HEADERS)
                 .setRequestInterceptor(mRepositoryDelegate.getCalreraRequestInterceptor())
                 .setErrorHandler(mErrorHandler)

@@ -1,5 +1,6 @@
 package com.calrera.model.repository;
 
+import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.repository.base.RepositoryDelegate;
 import com.calrera.model.rest.GoogleMapsService;
 
@@ -28,7 +29,7 @@ public class GoogleMapsRepository {
 
     private void createService() {
         RestAdapter restAdapter = mRepositoryDelegate.createBaseBuilder()
-                .setEndpoint("https://maps.googleapis.com/maps/api")
+                .setEndpoint(Endpoint.of("https://maps.googleapis.com/maps/api"))
                 .build();
 
         mGoogleMapsService = restAdapter.create(GoogleMapsService.class);

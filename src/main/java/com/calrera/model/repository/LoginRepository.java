@@ -1,5 +1,6 @@
 package com.calrera.model.repository;
 
+import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.repository.base.RepositoryDelegate;
 import com.calrera.model.rest.LoginService;
 
@@ -27,7 +28,7 @@ public class LoginRepository {
 
     private void createService() {
         RestAdapter restAdapter = mRepositoryDelegate.createBaseBuilder()
-                .setEndpoint("https://beta.api-host.example/api/2.0")
+                .setEndpoint(Endpoint.of("https://beta.api-host.example/api/2.0"))
                 .setRequestInterceptor(mRepositoryDelegate.getLoginRequestInterceptor())
                 .build();
         mLoginService = restAdapter.create(LoginService.class);

@@ -1,5 +1,6 @@
 package com.calrera.model.repository;
 
+import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.repository.base.RepositoryDelegate;
 import com.calrera.model.rest.UploadService;
 
@@ -30,7 +31,7 @@ public class UploadRepository {
 
     private void createService() {
         RestAdapter restAdapter = mRepositoryDelegate.createBaseBuilder()
-                .setEndpoint("https://beta.api-host.example/api/2.0")
+                .setEndpoint(Endpoint.of("https://beta.api-host.example/api/2.0"))
                 .setLogLevel(RestAdapter.LogLevel.HEADERS)
                 .setRequestInterceptor(mRepositoryDelegate.getCalreraRequestInterceptor())
                 .setErrorHandler(mErrorHandler)

@@ -268,16 +268,30 @@ public class CreateCalreraShowArtifactDetailsDialogFragment extends DialogFragme
         mLocationsName.add("Photo Original Location");
 
         Observable.from(locations)
-                .subscribe(place -> {
-                            mLocations.add(place);
-                            mLocationsName.add(place.getDescription());
-                        },
+                .subscribe(place -> _lambda$updateLocations$85(place),
                         throwable -> {
                         },
                         () -> {
                             mAdapter.notifyDataSetChanged();
                             mLocationAutoComplete.showDropDown();
                         });
+    }
+
+    /**
+     * The bodies of the requestNearbyLocation and updateLocations callbacks under the names the
+     * Lambda7/8/9 classes of this package call.
+     */
+    void _lambda$requestNearbyLocation$83(List<Prediction> locations) {
+        updateLocations(locations);
+    }
+
+    static void _lambda$requestNearbyLocation$84(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+
+    void _lambda$updateLocations$85(Prediction place) {
+        mLocations.add(place);
+        mLocationsName.add(place.getDescription());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.cloudinary.Cloudinary;
 import com.cloudinary.Transformation;
 import com.cloudinary.android.Utils;
 import com.calrera.CalreraApplication;
+import com.calrera.model.repository.base.Endpoint;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -33,13 +34,13 @@ public class CouldinaryHelper {
      * Fills the exact box by cropping, applies EXIF rotation, and uses quality 80.
      */
     public String getCloudinaryIdUrl(String id, int width, int height) {
-        return cloudinary.url().transformation(
+        return Endpoint.of(cloudinary.url().transformation(
                     new Transformation()
                             .width(width)
                             .height(height)
                             .crop("fill")
                             .angle("exif").quality(80))
-                    .generate(id);
+                    .generate(id));
     }
 
     /**
@@ -47,13 +48,13 @@ public class CouldinaryHelper {
      * uses quality 90.
      */
     public String getCloudinaryIdUrl(String id) {
-        return cloudinary.url().transformation(
+        return Endpoint.of(cloudinary.url().transformation(
                     new Transformation()
                             .width(MAX_WIDTH)
                             .height(MAX_HEIGHT)
                             .crop("limit")
                             .angle("exif").quality(90))
-                    .generate(id);
+                    .generate(id));
     }
 
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.calrera.app.R;
+import com.calrera.model.repository.base.Endpoint;
 import com.calrera.transport.GeoCoordinateModelVO;
 
 import java.util.Locale;
@@ -17,7 +18,7 @@ public class MapImageView extends ImageView {
      * "%%" survives the first format as a literal "%", giving "%7C", the URL-encoded "|"
      * separator. The two "%s" receive width and height.
      */
-    private static final String MAP_STATIC_URL_BASE = "https://maps.googleapis.com/maps/api/staticmap?size=%sx%s&visual_refresh=true&maptype=roadmap&markers=icon:http://assets.example/img/icons/pin-card-small.png%%7Cshadow:true";
+    private static final String MAP_STATIC_URL_BASE = Endpoint.of("https://maps.googleapis.com/maps/api/staticmap?size=%sx%s&visual_refresh=true&maptype=roadmap&markers=icon:http://assets.example/img/icons/pin-card-small.png%%7Cshadow:true");
     private static final String MARKER_STR_P1 = "%%7C";
     /**
      * Locale.US keeps "." as the decimal point in coordinates.

@@ -1,0 +1,25 @@
+package com.calrera.presentation.usecase.di.modules;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+
+public final class ActivityModule_ProvideActivityFactory implements Factory<Activity> {
+    private final ActivityModule module;
+
+    public ActivityModule_ProvideActivityFactory(ActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public Activity get() {
+        Activity result =  module.provideActivity();
+        if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+
+    public static Factory<Activity> create(ActivityModule module) {
+        return new ActivityModule_ProvideActivityFactory(module);
+    }
+}

@@ -1,0 +1,97 @@
+package com.calrera;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calrera.model.CalreraPreferencesManager;
+import com.calrera.transport.AuthUserVO;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import calrera.server.CalreraServer;
+
+/** Runs the app under Robolectric against the replacement server, started on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+    @Before
+    public void startServer() throws Exception {
+        // The host has no Play services app for the Facebook SDK's advertising-id service to bind.
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        CalreraServer.start(0);
+        System.setProperty("calrera.server", CalreraServer.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        CalreraServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Signs a user up on the server and returns its login; the app doesn't know it yet. */
+    public static AuthUserVO signUp(String firstName, String email, String password) throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("first_name", firstName);
+        user.addProperty("last_name", "Tester");
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        call("POST", "/user", null, user.toString());
+        JsonObject login = new JsonObject();
+        login.addProperty("email", email);
+        login.addProperty("password", password);
+        return new Gson().fromJson(call("POST", "/login", null, login.toString()), AuthUserVO.class);
+    }
+
+    /** Signs a user up and stores its login in the app, as a login through the app does. */
+    public static AuthUserVO logIn(String firstName, String email) throws Exception {
+        AuthUserVO user = signUp(firstName, email, "secret123");
+        CalreraPreferencesManager.saveAuthUser(user);
+        return user;
+    }
+
+    /** Calls the server's REST API as the given user (null: no token) and returns the body. */
+    public static String call(String method, String path, AuthUserVO as, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection)
+                new URL(CalreraServer.getBaseUrl() + "/api/2.0" + path).openConnection();
+        c.setRequestMethod(method);
+        if (as != null) {
+            c.setRequestProperty("Authorization", "Calrera " + as.getGeneratedToken());
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+        }
+        assertTrue(method + " " + path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
