@@ -61,7 +61,7 @@ public class CalreraDateUtils {
 		int minute = second * 60;
 		int hour = minute * 60;
 		int day = hour * 24;
-		int year = day * 365;
+		long year = day * 365L;
 		int value = 0;
 
 		if (time < second * 7) {
