@@ -4,22 +4,16 @@ package com.google.android.gms.maps;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.GroundOverlay;
-import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.Polyline;
-import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * A map. The stand-in draws nothing: it keeps what is put on it (markers, shapes, overlays), its
+ * A map. The stand-in draws nothing: it keeps the markers put on it, its
  * camera position and settings, and calls its listeners when the camera moves, when its view is
  * first laid out (map loaded) and when a marker is clicked (see {@link #performMarkerClick}).
  * It is used on the main thread, as the real one.
@@ -29,9 +23,6 @@ public class GoogleMap {
     public static final int MAP_TYPE_SATELLITE = 2;
 
     private final List<Marker> mMarkers = new ArrayList<>();
-    private final List<Polygon> mPolygons = new ArrayList<>();
-    private final List<Polyline> mPolylines = new ArrayList<>();
-    private final List<GroundOverlay> mGroundOverlays = new ArrayList<>();
     private final UiSettings mUiSettings = new UiSettings();
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), Projection.MIN_ZOOM);
     private int mMapType = 1; // normal, the real default
@@ -111,30 +102,9 @@ public class GoogleMap {
         return marker;
     }
 
-    public final Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(mPolygons, options);
-        mPolygons.add(polygon);
-        return polygon;
-    }
-
-    public final Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(mPolylines, options);
-        mPolylines.add(polyline);
-        return polyline;
-    }
-
-    public final GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
-        GroundOverlay groundOverlay = new GroundOverlay(mGroundOverlays, options);
-        mGroundOverlays.add(groundOverlay);
-        return groundOverlay;
-    }
-
-    /** Removes every marker, shape and overlay. */
+    /** Removes every marker. */
     public final void clear() {
         mMarkers.clear();
-        mPolygons.clear();
-        mPolylines.clear();
-        mGroundOverlays.clear();
     }
 
     /** Stand-in only: the markers on the map, in the order they were added. */
