@@ -156,6 +156,8 @@ final class Backend {
             u.firstName = "Facebook";
             u.lastName = "User";
             u.authSource = "Facebook";
+            // Facebook would tell the real server the user's e-mail; the app names its account by it.
+            u.email = "facebook-" + u.id + "@example.com";
             facebookTokens.put(token, u.id);
         }
         return Http.json(session(u));
