@@ -40,6 +40,8 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
+        // Runs what a tap left queued (ButterKnife re-enables all clicks from a posted task).
+        shadowOf(Looper.getMainLooper()).idle();
         CalreraServer.stop();
     }
 
@@ -93,5 +95,13 @@ public abstract class ServerTestCase {
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }
+    }
+
+    /** A small JPEG in the app's files, as the gallery or the camera hands back. */
+    public static android.net.Uri photoUri() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30,
+                java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return android.net.Uri.fromFile(file);
     }
 }

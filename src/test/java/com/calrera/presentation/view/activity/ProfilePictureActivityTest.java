@@ -1,0 +1,53 @@
+package com.calrera.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.calrera.ServerTestCase;
+import com.calrera.app.R;
+import com.calrera.transport.AuthUserVO;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+public class ProfilePictureActivityTest extends ServerTestCase {
+
+    private static ProfilePictureActivity open() {
+        return Robolectric.buildActivity(ProfilePictureActivity.class,
+                ProfilePictureActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    @Test
+    public void aGalleryPictureIsEditedAndUploadedAsTheAvatarAndSkipCloses() throws Exception {
+        AuthUserVO ana = logIn("Ana", "ana@example.com");
+        ProfilePictureActivity skipped = open();
+        skipped.findViewById(R.id.profile_picture_skip).performClick();
+        assertTrue(skipped.isFinishing());
+
+        ProfilePictureActivity profile = open();
+        profile.findViewById(R.id.profile_picture_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photoUri()));
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        PictureEditActivity editor = Robolectric.buildActivity(PictureEditActivity.class, edit.intent).setup().get();
+        waitFor(() -> ((ImageView) editor.findViewById(R.id.picture_edit_image)).getDrawable() != null);
+        editor.findViewById(R.id.picture_edit_save).performClick();
+
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        JsonElement avatar = new JsonParser().parse(call("GET", "/user/me", ana, null)).getAsJsonObject().get("avatar");
+        assertTrue(avatar.getAsString().startsWith(System.getProperty("calrera.server")));
+        shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        assertTrue(profile.isFinishing());
+    }
+}
