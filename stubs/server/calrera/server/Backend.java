@@ -659,9 +659,7 @@ final class Backend {
         JsonObject o = new JsonObject();
         o.addProperty("id", u.id);
         o.addProperty("name", u.name());
-        if (u == viewer) {
-            o.addProperty("email", u.email);
-        }
+        o.addProperty("email", u.email);
         o.addProperty("avatar", u.avatar);
         o.addProperty("first_name", u.firstName);
         o.addProperty("last_name", u.lastName);
