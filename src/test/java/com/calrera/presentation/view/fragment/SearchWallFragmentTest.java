@@ -1,0 +1,90 @@
+package com.calrera.presentation.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.calrera.app.BuildConfig;
+import com.calrera.ServerTestCase;
+import com.calrera.app.R;
+import com.calrera.presentation.view.activity.SearchActivity;
+import com.calrera.transport.AuthUserVO;
+import com.calrera.transport.FullCalreraVO;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import calrera.server.CalreraServer;
+
+public class SearchWallFragmentTest extends ServerTestCase {
+
+    /** Has the owner post a calrera holding one photo taken at a place of the server's places.json. */
+    private static void calreraAt(AuthUserVO owner, String name, String placeId) throws Exception {
+        String id = new JsonParser().parse(call("POST", "/calrera", owner, "{\"name\":\"" + name + "\"}"))
+                .getAsJsonObject().get("id").getAsString();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        RequestBody file = new MultipartBuilder().type(MultipartBuilder.FORM).addFormDataPart("file", "p.png",
+                RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
+        String upload = new OkHttpClient().newCall(new Request.Builder().url(CalreraServer.getBaseUrl() + "/api/2.0/upload/photo")
+                .header("Authorization", "Calrera " + owner.getGeneratedToken()).post(file).build()).execute().body().string();
+        JsonObject artifact = new JsonObject();
+        artifact.addProperty("calrera_id", id);
+        artifact.add("cloudinary_id", new JsonParser().parse(upload).getAsJsonObject().get("public_id"));
+        artifact.addProperty("google_location_id", placeId);
+        call("POST", "/artifact", owner, artifact.toString());
+    }
+
+    private static String namesShown(SearchWallFragment search) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < search.mWallAdapter.getRealItensCount(); i++) {
+            names.append(((FullCalreraVO) search.mWallAdapter.getItem(i)).getName()).append(";");
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aSuggestedPlaceOrASubmittedTextListsTheCalrerasNearIt() throws Exception {
+        logIn("Ana", "ana@example.com");
+        AuthUserVO bob = signUp("Bob", "bob@example.com", "secret123");
+        calreraAt(bob, "Belem", "place-belem-tower");
+        calreraAt(bob, "Louvre", "place-eiffel-tower");
+
+        Cursor suggestions = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.parse("content://"
+                + BuildConfig.PROVIDER_AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY + "/Lisb"), null, null, null, null);
+        suggestions.moveToFirst();
+        assertEquals("Lisbon, Portugal", suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+        Intent chosen = new Intent(Intent.ACTION_SEARCH).setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(SearchManager.QUERY, suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)))
+                .putExtra(SearchManager.EXTRA_DATA_KEY,
+                        suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA)));
+        assertEquals(SearchActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(chosen, 0).activityInfo.name);
+
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                chosen.setClass(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup();
+        SearchWallFragment search = (SearchWallFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.list_fragment);
+        waitFor(() -> search.mWallAdapter != null && "Belem;".equals(namesShown(search)));
+
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Paris"));
+        waitFor(() -> "Louvre;".equals(namesShown(search)));
+    }
+}
