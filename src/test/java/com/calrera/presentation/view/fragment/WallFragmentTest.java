@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.calrera.ServerTestCase;
@@ -19,6 +20,8 @@ import com.calrera.presentation.view.adapter.NewWallAdapter;
 import com.calrera.presentation.view.component.social.LikeView;
 import com.calrera.transport.AuthUserVO;
 import com.calrera.transport.FullCalreraVO;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +85,23 @@ public class WallFragmentTest extends ServerTestCase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.wall_walkthrough_overlay).getVisibility());
         MainActivity second = openMain();
         waitFor(() -> second.findViewById(R.id.wall_walkthrough_overlay) == null);
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeed() throws Exception {
+        AuthUserVO bob = signUp("Bob", "bob@example.com", "secret123");
+        logIn("Ana", "ana@example.com");
+        seed(bob, "Trip", 1);
+        WallFragment wall = fragment(openMain(), WallFragment.class);
+        waitFor(() -> wall.mWallAdapter.getRealItensCount() == 1);
+        seed(bob, "Fresh", 1);
+        // What the pull gesture does: show the spinner and notify the layout's refresh listener.
+        wall.mSwipeLayout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(wall.mSwipeLayout)).onRefresh();
+        waitFor(() -> wall.mWallAdapter.getRealItensCount() == 2 && !wall.mSwipeLayout.isRefreshing());
+        assertEquals("Fresh 0", ((FullCalreraVO) wall.mWallAdapter.getItem(0)).getName());
     }
 
     @Test
