@@ -9,13 +9,17 @@ import com.calrera.model.CalreraPreferencesManager;
 import com.calrera.transport.AuthUserVO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +97,37 @@ public abstract class ServerTestCase {
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }
+    }
+
+    /** Has the owner create a calrera on the server; returns its id. */
+    public static String postCalrera(AuthUserVO owner, String name) throws Exception {
+        String posted = call("POST", "/calrera", owner, "{\"name\":\"" + name + "\"}");
+        return new JsonParser().parse(posted).getAsJsonObject().get("id").getAsString();
+    }
+
+    /**
+     * Has the owner upload a photo and post it into its calrera, taken at a Google place of the
+     * server's places.json (null: no place, so no position); returns the new artifact's id.
+     */
+    public static String postPhoto(AuthUserVO owner, String calreraId, String placeId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection)
+                new URL(CalreraServer.getBaseUrl() + "/api/2.0/upload/photo").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Calrera " + owner.getGeneratedToken());
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"p.png\"\r\n\r\n".getBytes("UTF-8"));
+            ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", out);
+            out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        }
+        JsonObject artifact = new JsonObject();
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            artifact.add("cloudinary_id", new JsonParser().parse(s.next()).getAsJsonObject().get("public_id"));
+        }
+        artifact.addProperty("calrera_id", calreraId);
+        artifact.addProperty("google_location_id", placeId);
+        String posted = call("POST", "/artifact", owner, artifact.toString());
+        return new JsonParser().parse(posted).getAsJsonObject().get("id").getAsString();
     }
 }
