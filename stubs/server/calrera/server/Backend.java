@@ -661,6 +661,8 @@ final class Backend {
         o.addProperty("name", u.name());
         if (u == viewer) {
             o.addProperty("email", u.email);
+            // the push token the app registered (PUT /user/device); the app doesn't read it
+            o.addProperty("push_token", u.pushToken);
         }
         o.addProperty("avatar", u.avatar);
         o.addProperty("first_name", u.firstName);
