@@ -662,6 +662,10 @@ final class Backend {
         o.addProperty("id", u.id);
         o.addProperty("name", u.name());
         o.addProperty("email", u.email);
+        if (u == viewer) {
+            // the push token the app registered (PUT /user/device); the app doesn't read it
+            o.addProperty("push_token", u.pushToken);
+        }
         o.addProperty("avatar", u.avatar);
         o.addProperty("first_name", u.firstName);
         o.addProperty("last_name", u.lastName);
