@@ -422,9 +422,12 @@ final class Backend {
 
     // ---- comments, likes, notifications
 
+    /** Newest first: the app shows the list bottom-up and takes new comments at its front. */
     private JsonArray commentsJson(String calreraId, String artifactId, User me) {
         JsonArray list = new JsonArray();
-        for (Comment m : comments.values()) {
+        List<Comment> newestFirst = new ArrayList<>(comments.values());
+        Collections.reverse(newestFirst);
+        for (Comment m : newestFirst) {
             if (artifactId != null ? artifactId.equals(m.artifactId) : calreraId.equals(m.calreraId) && m.artifactId == null) {
                 list.add(commentJson(m, me));
             }
