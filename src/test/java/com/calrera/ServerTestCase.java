@@ -94,4 +94,28 @@ public abstract class ServerTestCase {
             return s.hasNext() ? s.next() : "";
         }
     }
+
+    /**
+     * Uploads a small PNG (or, with video, a clip) as the owner and adds it to the calrera with a
+     * description "Photo of <date>"; lat/lng may be null. Returns the artifact's id.
+     */
+    public static String addArtifact(AuthUserVO owner, String calreraId, String date, Double lat, Double lng, boolean video) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        com.squareup.okhttp.RequestBody file = new com.squareup.okhttp.MultipartBuilder().type(com.squareup.okhttp.MultipartBuilder.FORM)
+                .addFormDataPart("file", "f", com.squareup.okhttp.RequestBody.create(null, png.toByteArray()))
+                .addFormDataPart("filepath", calreraId + "/clip.mp4").build();
+        String upload = new com.squareup.okhttp.OkHttpClient().newCall(new com.squareup.okhttp.Request.Builder()
+                .url(CalreraServer.getBaseUrl() + "/api/2.0" + (video ? "/s3/video" : "/upload/photo")).post(file)
+                .header("Authorization", "Calrera " + owner.getGeneratedToken()).build()).execute().body().string();
+        JsonObject artifact = new JsonObject();
+        artifact.addProperty("calrera_id", calreraId);
+        artifact.addProperty("type", video ? "VIDEO" : "PHOTO");
+        artifact.addProperty(video ? "s3_input" : "cloudinary_id", new Gson().fromJson(upload, JsonObject.class).get(video ? "filepath" : "public_id").getAsString());
+        artifact.addProperty("date", date);
+        artifact.addProperty("description", "Photo of " + date);
+        artifact.addProperty("latitude", lat);
+        artifact.addProperty("longitude", lng);
+        return new Gson().fromJson(call("POST", "/artifact", owner, artifact.toString()), JsonObject.class).get("id").getAsString();
+    }
 }

@@ -1,0 +1,90 @@
+package com.calrera.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.deeplinkdispatch.DeepLinkActivity;
+import com.calrera.ServerTestCase;
+import com.calrera.app.R;
+import com.calrera.presentation.view.fragment.CalreraMapFragment;
+import com.calrera.transport.AuthUserVO;
+import com.calrera.transport.FullCalreraVO;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+public class CalreraDaysActivityTest extends ServerTestCase {
+
+    private static String newCalrera(AuthUserVO owner, String body) throws Exception {
+        return new JsonParser().parse(call("POST", "/calrera", owner, body)).getAsJsonObject().get("id").getAsString();
+    }
+
+    @Test
+    public void aDeepLinkOpensTheCalreraByDayAndItsMap() throws Exception {
+        AuthUserVO me = logIn("Ana", "ana@example.com");
+        AuthUserVO bea = signUp("Bea", "bea@example.com", "secret123");
+        String id = newCalrera(bea, "{\"name\":\"Rome\",\"description\":\"Ten days\"}");
+        String[] artifacts = new String[5];
+        for (int i = 0; i < 4; i++) {
+            artifacts[i] = addArtifact(bea, id, "2016-05-01T1" + i + ":00:00.000Z", 41.9 + i * 0.01, 12.5, false);
+        }
+        artifacts[4] = addArtifact(bea, id, "2016-05-02T10:00:00.000Z", null, null, false);
+
+        DeepLinkActivity link = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://beta.travel.example/trips/" + id))).setup().get();
+        CalreraDaysActivity activity = Robolectric.buildActivity(CalreraDaysActivity.class,
+                shadowOf(link).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.dayview_recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("Rome", ((TextView) activity.findViewById(R.id.dayview_title)).getText().toString());
+        assertEquals("Bea Tester", ((TextView) activity.findViewById(R.id.dayview_user_name)).getText().toString());
+        // description, May 1 header, rows of 3 and 1, May 2 header, row of 1
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image2).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(artifacts[1], gallery.getStringExtra(ArtifactGalleryActivity.KEY_ARTIFACT_ID));
+        assertEquals(5, ((Object[]) gallery.getSerializableExtra(ArtifactGalleryActivity.KEY_CALRERA_ARTIFACTS)).length);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.dayview_like).performClick();
+        waitFor(() -> call("GET", "/calrera/" + id, me, null).contains("\"liked\":true"));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_map_view));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        CalreraMapFragment map = (CalreraMapFragment) activity.getSupportFragmentManager().findFragmentByTag(CalreraMapFragment.TAG);
+        waitFor(() -> map.getMap().getMarkers().size() == 4);
+    }
+
+    @Test
+    public void aMapWithoutLocatedPhotosSaysSoAndAFailedLoadClosesTheScreen() throws Exception {
+        AuthUserVO me = logIn("Ana", "ana@example.com");
+        AuthUserVO bea = signUp("Bea", "bea@example.com", "secret123");
+        String id = newCalrera(bea, "{\"name\":\"Rome\"}");
+        addArtifact(bea, id, "2016-05-02T10:00:00.000Z", null, null, false);
+        FullCalreraVO card = new Gson().fromJson(call("GET", "/calrera/" + id, me, null), FullCalreraVO.class);
+
+        CalreraDaysActivity activity = Robolectric.buildActivity(CalreraDaysActivity.class, CalreraDaysActivity.newIntent(
+                RuntimeEnvironment.getApplication(), card, CalreraDaysActivity.VIEW_TYPE_MAP)).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        waitFor(() -> activity.findViewById(R.id.no_photo_on_map).getVisibility() == View.VISIBLE);
+        CalreraMapFragment map = (CalreraMapFragment) activity.getSupportFragmentManager().findFragmentByTag(CalreraMapFragment.TAG);
+        assertTrue(map.getMap().getMarkers().isEmpty());
+
+        CalreraDaysActivity missing = Robolectric.buildActivity(CalreraDaysActivity.class, CalreraDaysActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "c404", CalreraDaysActivity.VIEW_TYPE_DAY, true)).setup().get();
+        waitFor(missing::isFinishing);
+    }
+}
