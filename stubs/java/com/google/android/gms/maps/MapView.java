@@ -47,6 +47,12 @@ public class MapView extends FrameLayout {
     public final void onDestroy() {
     }
 
+    /** Takes all the room it is offered, as the real one's map surface does (also in wrap_content). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
