@@ -66,6 +66,8 @@ public class CalreraDaysActivityTest extends ServerTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
         CalreraMapFragment map = (CalreraMapFragment) activity.getSupportFragmentManager().findFragmentByTag(CalreraMapFragment.TAG);
         waitFor(() -> map.getMap().getMarkers().size() == 4);
+        // once laid out, the camera frames the located photos
+        waitFor(() -> Math.abs(map.getMap().getCameraPosition().target.latitude - 41.915) < 0.01);
     }
 
     @Test
