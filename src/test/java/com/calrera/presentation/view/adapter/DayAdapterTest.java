@@ -8,6 +8,7 @@ import com.calrera.transport.FullCalreraArtifactVO;
 import com.calrera.transport.FullCalreraDayViewVO;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class DayAdapterTest {
         for (int i = 0; i < 6; i++) {
             types[i] = described.getItemViewType(i);
         }
-        assertEquals("[3, 1, 2, 2, 1, 2]", java.util.Arrays.toString(types));
+        assertEquals("[3, 1, 2, 2, 1, 2]", Arrays.toString(types));
 
         DayAdapter plain = new DayAdapter(items, RuntimeEnvironment.getApplication(), "");
         assertEquals(5, plain.getItemCount());
