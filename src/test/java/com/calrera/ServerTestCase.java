@@ -3,6 +3,12 @@ package com.calrera;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.calrera.model.CalreraPreferencesManager;
@@ -10,18 +16,29 @@ import com.calrera.transport.AuthUserVO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import calrera.server.CalreraServer;
 
@@ -92,6 +109,75 @@ public abstract class ServerTestCase {
         assertTrue(method + " " + path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    /** Writes a real w x h JPEG (or, for a .mp4 name, a few bytes of video) into dir. */
+    public static File mediaFile(File dir, String name, int w, int h) throws IOException {
+        File file = new File(dir, name);
+        if (name.endsWith(".mp4")) {
+            Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        } else {
+            ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        }
+        return file;
+    }
+
+    /** Puts file in the device's MediaStore under uri (e.g. the camera's images), taken at takenMillis. */
+    public static Uri putMedia(Uri uri, long id, File file, long takenMillis, double lat, double lng) {
+        if (!(ShadowContentResolver.getProvider(uri) instanceof MediaStoreProvider)) {
+            ShadowContentResolver.registerProviderInternal(uri.getAuthority(), new MediaStoreProvider());
+        }
+        ContentValues row = new ContentValues();
+        row.put("_id", id);
+        row.put("_data", file.getPath());
+        row.put("_display_name", file.getName());
+        row.put("bucket_display_name", "Camera");
+        row.put("datetaken", takenMillis);
+        row.put("date_added", takenMillis / 1000);
+        row.put("latitude", lat);
+        row.put("longitude", lng);
+        row.put("media_type", file.getName().endsWith(".mp4") ? 3 : 1);
+        row.put("duration", 5000);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(uri, row);
+    }
+
+    /** The MediaStore: a uri (or a row's own uri) answers with the rows put under it, in order. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final Map<Uri, List<ContentValues>> rows = new HashMap<>();
+
+        @Override public Uri insert(Uri uri, ContentValues row) {
+            Uri rowUri = ContentUris.withAppendedId(uri, row.getAsLong("_id"));
+            rows.computeIfAbsent(uri, u -> new ArrayList<>()).add(row);
+            rows.computeIfAbsent(rowUri, u -> new ArrayList<>()).add(row);
+            return rowUri;
+        }
+
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (ContentValues row : rows.getOrDefault(uri, new ArrayList<>())) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    values[i] = row.get(columns[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** waitFor with a limit of some seconds, for work that loads many classes first (an upload). */
+    public static void waitFor(int seconds, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 }

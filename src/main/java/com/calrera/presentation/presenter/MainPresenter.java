@@ -109,6 +109,8 @@ public class MainPresenter extends MvpPresenter<MainPresenter.MainView> {
 
     public void checkNeedToShowAutoCreate() {
         if(!mScreenPropretiesManager.hasAutoCreateShown()){
+            mScreenPropretiesManager.setAutoCreateShowed();
+            getView().showAutoCreateDialog();
         }
     }
 

@@ -1,0 +1,96 @@
+package com.calrera.presentation.usecase.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calrera.ServerTestCase;
+import com.calrera.model.entitie.preview.CalreraPreview;
+import com.calrera.model.entitie.preview.MediaSimpleContainer;
+import com.calrera.model.entitie.preview.SimpleMediaType;
+import com.calrera.presentation.view.activity.MainActivity;
+import com.calrera.transport.AuthUserVO;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import calrera.server.CalreraServer;
+
+public class UploadMediaServiceTest extends ServerTestCase {
+
+    @Rule
+    public TemporaryFolder device = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private CalreraPreview newCalrera(String name) throws Exception {
+        MediaSimpleContainer photo = new MediaSimpleContainer(
+                mediaFile(device.getRoot(), "tower.jpg", 64, 48).getPath(), SimpleMediaType.IMAGE);
+        photo.setLatitude(38.6916);
+        photo.setLongitude(-9.2160);
+        MediaSimpleContainer video = new MediaSimpleContainer(
+                mediaFile(device.getRoot(), "tram.mp4", 0, 0).getPath(), SimpleMediaType.VIDEO);
+        video.setIsCover(true);
+        return new CalreraPreview(null, name, "A week away", Arrays.asList(photo, video), false);
+    }
+
+    /** Runs the upload the app asked for (the next started UploadMediaService) in the service. */
+    private void runUploadService() {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (!UploadMediaService.class.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(UploadMediaService.class, intent).create().startCommand(0, 1);
+    }
+
+    private JsonArray myCalreras(AuthUserVO user) throws Exception {
+        return new JsonParser().parse(call("GET", "/calrera", user, null)).getAsJsonArray();
+    }
+
+    private String storedPreviews() {
+        return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getString("preview_tripkets", "{}");
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void uploadCreatesTheCalreraAndPostsItsPhotoAndVideo() throws Exception {
+        AuthUserVO ana = logIn("Ana", "ana@example.com");
+        UploadMediaService.startActionUploadMedia(app, newCalrera("Lisbon"));
+        runUploadService();
+        waitFor(60, () -> myCalreras(ana).size() == 1
+                && myCalreras(ana).get(0).getAsJsonObject().get("total_num_artifacts").getAsInt() == 2
+                && storedPreviews().contains("\"isUploaded\":true")
+                && shadowOf(notifications()).getAllNotifications().isEmpty());
+        JsonObject lisbon = myCalreras(ana).get(0).getAsJsonObject();
+        assertEquals("Lisbon", lisbon.get("name").getAsString());
+        JsonArray artifacts = lisbon.getAsJsonArray("artifacts");
+        String types = artifacts.get(0).getAsJsonObject().get("type").getAsString()
+                + artifacts.get(1).getAsJsonObject().get("type").getAsString();
+        assertTrue(types, types.contains("PHOTO") && types.contains("VIDEO"));
+        for (int i = 0; i < 2; i++) {
+            JsonObject artifact = artifacts.get(i).getAsJsonObject();
+            if (artifact.get("type").getAsString().equals("VIDEO")) {
+                assertEquals(artifact.get("id").getAsString(), lisbon.get("cover_artifact_id").getAsString());
+            } else {
+                assertEquals(38.6916, artifact.get("latitude").getAsDouble(), 1e-4);
+            }
+        }
+    }
+}
