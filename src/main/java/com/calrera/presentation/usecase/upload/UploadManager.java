@@ -84,6 +84,7 @@ public class UploadManager {
 	}
 
 	private void checkLastSubjectItemUploaded( CalreraPreview calreraPreview ) {
+		// Also called when the last one failed, so a later call starts a new pipeline.
 		// Null means the list was empty and nothing was queued later.
 		if ( (lastCalreraReceived == null) || lastCalreraReceived.equals( calreraPreview ) ) {
 			mSubject.onCompleted();
@@ -113,6 +114,7 @@ public class UploadManager {
 					@Override
 					public Observable<? extends CalreraPreview> call( Throwable throwable) {
 						handleError( throwable );
+						checkLastSubjectItemUploaded( ( ( UploadException ) throwable ).getCalreraPreview() );
 						return Observable.empty();
 					}
 				});

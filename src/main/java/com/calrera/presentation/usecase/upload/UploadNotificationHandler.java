@@ -55,6 +55,7 @@ public class UploadNotificationHandler {
     }
 
     private void setupNotification(CalreraPreview calreraPreview) {
+        mProgressNotification.showNotification(calreraPreview.getName(), calreraPreview.getData().size());
         if (calreraPreview.isUpdating()) {
             // Type 1 marks an update of an existing calrera, type 0 a new one; the total shown is
             // the count of all media, uploaded or not.
@@ -62,7 +63,6 @@ public class UploadNotificationHandler {
         } else {
             mProgressNotification.setNotificationType(0);
         }
-        mProgressNotification.showNotification(calreraPreview.getName(), calreraPreview.getData().size());
     }
 
     /**

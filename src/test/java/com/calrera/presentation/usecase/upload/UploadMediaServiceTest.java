@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calrera.ServerTestCase;
+import com.calrera.app.R;
 import com.calrera.model.entitie.preview.CalreraPreview;
 import com.calrera.model.entitie.preview.MediaSimpleContainer;
 import com.calrera.model.entitie.preview.SimpleMediaType;
@@ -92,5 +93,36 @@ public class UploadMediaServiceTest extends ServerTestCase {
                 assertEquals(38.6916, artifact.get("latitude").getAsDouble(), 1e-4);
             }
         }
+    }
+
+    @Test
+    public void aRefusedUploadIsDroppedWithTheErrorAndAFailedOneResumedByTheNextWallStart() throws Exception {
+        AuthUserVO ana = logIn("Ana", "ana@example.com");
+        call("POST", "/calrera", ana, "{\"name\":\"Lisbon\"}");
+        UploadMediaService.startActionUploadMedia(app, newCalrera("Lisbon"));
+        runUploadService();
+        // 409, the name exists: the upload is dropped and the error tells which one
+        waitFor(60, () -> !storedPreviews().contains("Lisbon")
+                && !shadowOf(notifications()).getAllNotifications().isEmpty()
+                && shadowOf(notifications()).getAllNotifications().get(0).category.equals("err"));
+        assertEquals(app.getString(R.string.upload_create_calrera_error, "Lisbon"), shadowOf(
+                shadowOf(notifications()).getAllNotifications().get(0)).getContentText());
+
+        // the server can't be reached: the upload is kept
+        int port = CalreraServer.getPort();
+        CalreraServer.stop();
+        UploadMediaService.startActionUploadMedia(app, newCalrera("Porto"));
+        runUploadService();
+        waitFor(60, () -> shadowOf(notifications()).getAllNotifications().isEmpty());
+        assertTrue(storedPreviews().contains("Porto"));
+
+        CalreraServer.start(port);
+        ana = logIn("Ana", "ana@example.com");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runUploadService();
+        AuthUserVO user = ana;
+        waitFor(60, () -> myCalreras(user).size() == 1
+                && myCalreras(user).get(0).getAsJsonObject().get("total_num_artifacts").getAsInt() == 2);
+        assertEquals("Porto", myCalreras(user).get(0).getAsJsonObject().get("name").getAsString());
     }
 }

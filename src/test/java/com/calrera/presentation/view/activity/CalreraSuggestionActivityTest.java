@@ -1,0 +1,71 @@
+package com.calrera.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.calrera.ServerTestCase;
+import com.calrera.app.R;
+import com.calrera.autocreate.AutoCreatedCalrera;
+import com.calrera.model.entitie.preview.CalreraPreview;
+import com.calrera.model.entitie.preview.MediaSimpleContainer;
+import com.calrera.presentation.usecase.upload.UploadMediaService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class CalreraSuggestionActivityTest extends ServerTestCase {
+
+    private static final long HOUR = 60 * 60 * 1000L;
+
+    @Rule
+    public TemporaryFolder device = new TemporaryFolder();
+
+    private static void layOut(RecyclerView list) {
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void cameraPhotosOfATripBecomeANamedSuggestionThatIsUploaded() throws Exception {
+        logIn("Ana", "ana@example.com");
+        long morning = 1_400_000_000_000L;
+        for (int i = 0; i < 6; i++) {
+            putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1,
+                    mediaFile(device.getRoot(), "paris" + i + ".jpg", 32, 24), morning + i * HOUR, 48.8566, 2.3522);
+        }
+        CalreraSuggestionActivity suggestions = Robolectric.buildActivity(CalreraSuggestionActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) suggestions.findViewById(R.id.suggestion_recycler_view);
+        waitFor(60, () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+
+        Intent create = shadowOf(suggestions).getNextStartedActivity();
+        AutoCreatedCalrera paris = create.getParcelableExtra(SuggestionCreateActivity.KEY_AUTO_CREATED_CALRERA);
+        assertEquals(6, paris.getImageDatas().size());
+        SuggestionCreateActivity creating = Robolectric.buildActivity(SuggestionCreateActivity.class, create).setup().get();
+        assertEquals("Paris, France", ((EditText) creating.findViewById(R.id.suggestion_create_name)).getText().toString());
+        creating.findViewById(R.id.suggestion_create_button).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        CalreraPreview preview = shadowOf(app).getNextStartedService().getParcelableExtra(UploadMediaService.KEY_CALRERA_PREVIEW);
+        assertEquals("Paris, France", preview.getName());
+        assertEquals(6, preview.getData().size());
+        int covers = 0;
+        for (MediaSimpleContainer media : preview.getData()) {
+            covers += media.isCover() ? 1 : 0;
+        }
+        assertEquals(1, covers);
+        assertTrue(creating.isFinishing());
+    }
+}

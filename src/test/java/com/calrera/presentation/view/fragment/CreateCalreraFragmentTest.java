@@ -1,0 +1,99 @@
+package com.calrera.presentation.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.calrera.ServerTestCase;
+import com.calrera.app.R;
+import com.calrera.presentation.view.activity.CreateCalreraActivity;
+import com.calrera.presentation.view.activity.GalleryActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+public class CreateCalreraFragmentTest extends ServerTestCase {
+
+    @Rule
+    public TemporaryFolder device = new TemporaryFolder();
+
+    static RecyclerView grid(Activity create) {
+        RecyclerView grid = (RecyclerView) create.findViewById(R.id.list);
+        grid.measure(480, 800);
+        grid.layout(0, 0, 480, 800);
+        return grid;
+    }
+
+    /** Clicks v and lets the main looper run (ButterKnife re-enables its clicks there). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A photo shared into the app opens the create screen with it. */
+    static Intent share(Uri media) {
+        return new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, media)
+                .setClass(RuntimeEnvironment.getApplication(), CreateCalreraActivity.class);
+    }
+
+    private static GridView videoTab(GalleryActivity gallery) {
+        ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : gallery.getSupportFragmentManager().getFragments()) {
+            if (tab != null && tab.getArguments().getInt("section_number") == 3) {
+                return (GridView) tab.getView().findViewById(R.id.gridView);
+            }
+        }
+        throw new AssertionError("no video tab");
+    }
+
+    @Test
+    public void sharedAndGalleryMediaMakeADraftThatSurvivesLeavingAndNeedsMediaToPost() throws Exception {
+        logIn("Ana", "ana@example.com");
+        Uri photo = putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7,
+                mediaFile(device.getRoot(), "beach.jpg", 64, 48), 1_400_000_000_000L, 38.7, -9.1);
+        putMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 8,
+                mediaFile(device.getRoot(), "waves.mp4", 0, 0), 1_400_000_100_000L, 0, 0);
+        ActivityController<CreateCalreraActivity> controller =
+                Robolectric.buildActivity(CreateCalreraActivity.class, share(photo)).setup();
+        CreateCalreraActivity create = controller.get();
+        assertEquals(1, grid(create).getAdapter().getItemCount());
+
+        click(create.findViewById(R.id.add_photo_album));
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
+        GridView videos = videoTab(gallery);
+        waitFor(60, () -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
+        View clip = videos.getAdapter().getView(0, null, videos);
+        videos.performItemClick(clip, 0, videos.getAdapter().getItemId(0));
+        gallery.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        assertEquals(2, grid(create).getAdapter().getItemCount());
+
+        click(grid(create).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.removeButton));
+        assertEquals(1, grid(create).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+
+        CreateCalreraActivity again = Robolectric.buildActivity(CreateCalreraActivity.class).setup().get();
+        assertEquals(1, grid(again).getAdapter().getItemCount());
+        click(grid(again).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.removeButton));
+        shadowOf(again).clickMenuItem(R.id.post);
+        assertEquals(again.getString(R.string.message_error_creation_no_media), ShadowToast.getTextOfLatestToast());
+    }
+}
