@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.calrera.model.CalreraPreferencesManager;
@@ -126,7 +129,11 @@ public abstract class ServerTestCase {
     /** Puts file in the device's MediaStore under uri (e.g. the camera's images), taken at takenMillis. */
     public static Uri putMedia(Uri uri, long id, File file, long takenMillis, double lat, double lng) {
         if (!(ShadowContentResolver.getProvider(uri) instanceof MediaStoreProvider)) {
-            ShadowContentResolver.registerProviderInternal(uri.getAuthority(), new MediaStoreProvider());
+            ProviderInfo info = new ProviderInfo();
+            info.authority = uri.getAuthority();
+            MediaStoreProvider store = new MediaStoreProvider();
+            store.attachInfo(RuntimeEnvironment.getApplication(), info);
+            ShadowContentResolver.registerProviderInternal(uri.getAuthority(), store);
         }
         ContentValues row = new ContentValues();
         row.put("_id", id);
@@ -163,6 +170,13 @@ public abstract class ServerTestCase {
                 cursor.addRow(values);
             }
             return cursor;
+        }
+
+        /** Scanning a file (the framework does it for a file:// camera output) keeps its file uri. */
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
         }
 
         @Override public boolean onCreate() { return true; }

@@ -156,11 +156,13 @@ public class CreateCalreraPresenter extends MvpPresenter<CreateCalreraPresenter.
     }
 
     /**
-     * The deduplication set is not rebuilt here, so usedMedia may not match the restored list.
+     * The deduplication set is rebuilt here, so usedMedia matches the restored list.
      */
     public void setInnerData(ArrayList<MediaSimpleContainer> innerData) {
         mInnerData.clear();
         mInnerData.addAll(innerData);
+        usedMedia.clear();
+        for (MediaSimpleContainer msc : innerData) usedMedia.add(msc.getUri());
         getView().updateGrid();
     }
 

@@ -33,7 +33,7 @@ public class CreateCalreraFragmentTest extends ServerTestCase {
     @Rule
     public TemporaryFolder device = new TemporaryFolder();
 
-    static RecyclerView grid(Activity create) {
+    public static RecyclerView grid(Activity create) {
         RecyclerView grid = (RecyclerView) create.findViewById(R.id.list);
         grid.measure(480, 800);
         grid.layout(0, 0, 480, 800);
@@ -41,13 +41,13 @@ public class CreateCalreraFragmentTest extends ServerTestCase {
     }
 
     /** Clicks v and lets the main looper run (ButterKnife re-enables its clicks there). */
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A photo shared into the app opens the create screen with it. */
-    static Intent share(Uri media) {
+    public static Intent share(Uri media) {
         return new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, media)
                 .setClass(RuntimeEnvironment.getApplication(), CreateCalreraActivity.class);
     }
