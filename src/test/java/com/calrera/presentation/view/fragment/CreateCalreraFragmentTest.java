@@ -56,7 +56,7 @@ public class CreateCalreraFragmentTest extends ServerTestCase {
         ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment tab : gallery.getSupportFragmentManager().getFragments()) {
-            if (tab != null && tab.getArguments().getInt("section_number") == 3) {
+            if (tab instanceof GalleryFragment && tab.getArguments().getInt("section_number") == 3) {
                 return (GridView) tab.getView().findViewById(R.id.gridView);
             }
         }
