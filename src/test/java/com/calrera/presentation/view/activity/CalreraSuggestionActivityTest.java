@@ -17,6 +17,8 @@ import com.calrera.model.entitie.preview.CalreraPreview;
 import com.calrera.model.entitie.preview.MediaSimpleContainer;
 import com.calrera.presentation.usecase.upload.UploadMediaService;
 
+import java.util.Calendar;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,17 +33,19 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
     public TemporaryFolder device = new TemporaryFolder();
 
     private static void layOut(RecyclerView list) {
-        list.measure(480, 800);
-        list.layout(0, 0, 480, 800);
+        list.measure(480, 3000);
+        list.layout(0, 0, 480, 3000);
     }
 
     @Test
-    public void cameraPhotosOfATripBecomeANamedSuggestionThatIsUploaded() throws Exception {
+    public void cameraPhotosOfATripBecomeANamedSuggestionGroupedByDayWithTheCoverPickedThenUploaded() throws Exception {
         logIn("Ana", "ana@example.com");
-        long morning = 1_400_000_000_000L;
+        Calendar evening = Calendar.getInstance();
+        evening.set(2014, Calendar.MAY, 13, 20, 0);
         for (int i = 0; i < 6; i++) {
-            putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1,
-                    mediaFile(device.getRoot(), "paris" + i + ".jpg", 32, 24), morning + i * HOUR, 48.8566, 2.3522);
+            // 20, 21, 22 h, then 1, 2, 3 h the next day
+            putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1, mediaFile(device.getRoot(), "paris" + i + ".jpg", 32, 24),
+                    evening.getTimeInMillis() + (i < 3 ? i : i + 2) * HOUR, 48.8566, 2.3522);
         }
         CalreraSuggestionActivity suggestions = Robolectric.buildActivity(CalreraSuggestionActivity.class).setup().get();
         RecyclerView list = (RecyclerView) suggestions.findViewById(R.id.suggestion_recycler_view);
@@ -55,17 +59,22 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
         assertEquals(6, paris.getImageDatas().size());
         SuggestionCreateActivity creating = Robolectric.buildActivity(SuggestionCreateActivity.class, create).setup().get();
         assertEquals("Paris, France", ((EditText) creating.findViewById(R.id.suggestion_create_name)).getText().toString());
+        // description, then per day a date row and a row of its three photos
+        RecyclerView days = (RecyclerView) creating.findViewById(R.id.suggestion_create_recycler_view);
+        assertEquals(5, days.getAdapter().getItemCount());
+        layOut(days);
+        days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.image2).performClick();
         creating.findViewById(R.id.suggestion_create_button).performClick();
 
         Application app = RuntimeEnvironment.getApplication();
         CalreraPreview preview = shadowOf(app).getNextStartedService().getParcelableExtra(UploadMediaService.KEY_CALRERA_PREVIEW);
         assertEquals("Paris, France", preview.getName());
         assertEquals(6, preview.getData().size());
-        int covers = 0;
+        String covers = "";
         for (MediaSimpleContainer media : preview.getData()) {
-            covers += media.isCover() ? 1 : 0;
+            covers += media.isCover() ? media.getMediaUrl().substring(media.getMediaUrl().lastIndexOf('/') + 1) : "";
         }
-        assertEquals(1, covers);
+        assertEquals("paris4.jpg", covers);
         assertTrue(creating.isFinishing());
     }
 }
