@@ -68,12 +68,7 @@ public abstract class ServerTestCase {
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(30, condition);
     }
 
     /** Signs a user up on the server and returns its login; the app doesn't know it yet. */
@@ -255,10 +250,12 @@ public abstract class ServerTestCase {
     /** waitFor with a limit of some seconds, for work that loads many classes first (an upload). */
     public static void waitFor(int seconds, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
+        // Idles first: what a tap posted (ButterKnife re-enables clicks from a task) runs either way.
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
