@@ -132,25 +132,11 @@ public abstract class ServerTestCase {
      * server's places.json (null: no place, so no position); returns the new artifact's id.
      */
     public static String postPhoto(AuthUserVO owner, String calreraId, String placeId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection)
-                new URL(CalreraServer.getBaseUrl() + "/api/2.0/upload/photo").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Calrera " + owner.getGeneratedToken());
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"p.png\"\r\n\r\n".getBytes("UTF-8"));
-            ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", out);
-            out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
-        }
         JsonObject artifact = new JsonObject();
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            artifact.add("cloudinary_id", new JsonParser().parse(s.next()).getAsJsonObject().get("public_id"));
-        }
+        artifact.addProperty("cloudinary_id", upload(owner, false));
         artifact.addProperty("calrera_id", calreraId);
         artifact.addProperty("google_location_id", placeId);
-        String posted = call("POST", "/artifact", owner, artifact.toString());
-        return new JsonParser().parse(posted).getAsJsonObject().get("id").getAsString();
+        return new Gson().fromJson(call("POST", "/artifact", owner, artifact.toString()), JsonObject.class).get("id").getAsString();
     }
 
     /**
@@ -158,23 +144,28 @@ public abstract class ServerTestCase {
      * description "Photo of <date>"; lat/lng may be null. Returns the artifact's id.
      */
     public static String addArtifact(AuthUserVO owner, String calreraId, String date, Double lat, Double lng, boolean video) throws Exception {
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        com.squareup.okhttp.RequestBody file = new com.squareup.okhttp.MultipartBuilder().type(com.squareup.okhttp.MultipartBuilder.FORM)
-                .addFormDataPart("file", "f", com.squareup.okhttp.RequestBody.create(null, png.toByteArray()))
-                .addFormDataPart("filepath", calreraId + "/clip.mp4").build();
-        String upload = new com.squareup.okhttp.OkHttpClient().newCall(new com.squareup.okhttp.Request.Builder()
-                .url(CalreraServer.getBaseUrl() + "/api/2.0" + (video ? "/s3/video" : "/upload/photo")).post(file)
-                .header("Authorization", "Calrera " + owner.getGeneratedToken()).build()).execute().body().string();
         JsonObject artifact = new JsonObject();
         artifact.addProperty("calrera_id", calreraId);
         artifact.addProperty("type", video ? "VIDEO" : "PHOTO");
-        artifact.addProperty(video ? "s3_input" : "cloudinary_id", new Gson().fromJson(upload, JsonObject.class).get(video ? "filepath" : "public_id").getAsString());
+        artifact.addProperty(video ? "s3_input" : "cloudinary_id", upload(owner, video));
         artifact.addProperty("date", date);
         artifact.addProperty("description", "Photo of " + date);
         artifact.addProperty("latitude", lat);
         artifact.addProperty("longitude", lng);
         return new Gson().fromJson(call("POST", "/artifact", owner, artifact.toString()), JsonObject.class).get("id").getAsString();
+    }
+
+    /** Uploads a small PNG (or, as a video, a clip) as the owner; returns its public id or file path. */
+    public static String upload(AuthUserVO owner, boolean video) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        com.squareup.okhttp.RequestBody file = new com.squareup.okhttp.MultipartBuilder().type(com.squareup.okhttp.MultipartBuilder.FORM)
+                .addFormDataPart("file", "f", com.squareup.okhttp.RequestBody.create(null, png.toByteArray()))
+                .addFormDataPart("filepath", "clips/" + System.nanoTime() + ".mp4").build();
+        String upload = new com.squareup.okhttp.OkHttpClient().newCall(new com.squareup.okhttp.Request.Builder()
+                .url(CalreraServer.getBaseUrl() + "/api/2.0" + (video ? "/s3/video" : "/upload/photo")).post(file)
+                .header("Authorization", "Calrera " + owner.getGeneratedToken()).build()).execute().body().string();
+        return new Gson().fromJson(upload, JsonObject.class).get(video ? "filepath" : "public_id").getAsString();
     }
 
     /** Writes a real w x h JPEG (or, for a .mp4 name, a few bytes of video) into dir. */

@@ -13,43 +13,17 @@ import com.calrera.app.R;
 import com.calrera.presentation.view.activity.SearchActivity;
 import com.calrera.transport.AuthUserVO;
 import com.calrera.transport.FullCalreraVO;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.MultipartBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import calrera.server.CalreraServer;
-
 public class SearchWallFragmentTest extends ServerTestCase {
 
     /** Has the owner post a calrera holding one photo taken at a place of the server's places.json. */
     private static void calreraAt(AuthUserVO owner, String name, String placeId) throws Exception {
-        String id = new JsonParser().parse(call("POST", "/calrera", owner, "{\"name\":\"" + name + "\"}"))
-                .getAsJsonObject().get("id").getAsString();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
-        RequestBody file = new MultipartBuilder().type(MultipartBuilder.FORM).addFormDataPart("file", "p.png",
-                RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
-        String upload = new OkHttpClient().newCall(new Request.Builder().url(CalreraServer.getBaseUrl() + "/api/2.0/upload/photo")
-                .header("Authorization", "Calrera " + owner.getGeneratedToken()).post(file).build()).execute().body().string();
-        JsonObject artifact = new JsonObject();
-        artifact.addProperty("calrera_id", id);
-        artifact.add("cloudinary_id", new JsonParser().parse(upload).getAsJsonObject().get("public_id"));
-        artifact.addProperty("google_location_id", placeId);
-        call("POST", "/artifact", owner, artifact.toString());
+        postPhoto(owner, postCalrera(owner, name), placeId);
     }
 
     private static String namesShown(SearchWallFragment search) {
