@@ -372,6 +372,14 @@ final class Backend {
                 throw new Http.Error(400, "no photo uploaded with this cloudinary_id");
             }
             a.mediaUrl = imageUrl(a.cloudinaryId);
+            // a post without a date or a position takes the photo's own, from its EXIF
+            if (str(b, "date") == null && photo.taken != null) {
+                a.date = format(photo.taken);
+            }
+            if (a.latitude == null && photo.latitude != null) {
+                a.latitude = photo.latitude;
+                a.longitude = photo.longitude;
+            }
             a.width = photo.width;
             a.height = photo.height;
             a.background = photo.background != null ? photo.background : UNKNOWN_BACKGROUND;
@@ -940,9 +948,13 @@ final class Backend {
     /** Server time as the app parses it, UTC; each call later than the one before. */
     private String now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return format(new Date(lastTime));
+    }
+
+    private static String format(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(lastTime));
+        return format.format(date);
     }
 
     private static boolean is(String[] s, String... pattern) {

@@ -2,18 +2,29 @@
  * Replacement server standing in for the app's backend uploads and the image CDN (Cloudinary):
  * keeps uploaded photos by public id and videos by file path, and serves them back at the URLs
  * the app builds, /<cloud>/image|video/upload/<transformations>/<public_id>[.ext]. Images are
- * served as uploaded, whatever the transformation asks.
+ * served as uploaded, whatever the transformation asks. A photo's EXIF date and GPS position are
+ * read with metadata-extractor.
  */
 package calrera.server;
+
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.lang.GeoLocation;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.exif.ExifIFD0Directory;
+import com.drew.metadata.exif.ExifSubIFDDirectory;
+import com.drew.metadata.exif.GpsDirectory;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -28,6 +39,10 @@ final class Media {
         Long height;
         /** Average colour as "#rrggbb", null when the bytes are no image ImageIO reads. */
         String background;
+        /** When and where a photo was taken, by its EXIF; null where it doesn't say. */
+        Date taken;
+        Double latitude;
+        Double longitude;
 
         Item(byte[] bytes, String contentType, boolean video) {
             this.bytes = bytes;
@@ -51,6 +66,7 @@ final class Media {
         } catch (IOException | RuntimeException e) {
             // stored as it came; it just has no size or colour
         }
+        readExif(item);
         String id = newPublicId();
         byPublicId.put(id, item);
         return id;
@@ -110,6 +126,31 @@ final class Media {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * The EXIF DateTimeOriginal, else DateTime, read as UTC (EXIF keeps the camera's wall-clock
+     * time, the day the photo was taken), and the GPS position.
+     */
+    private static void readExif(Item item) {
+        try {
+            Metadata metadata = ImageMetadataReader.readMetadata(new ByteArrayInputStream(item.bytes));
+            TimeZone utc = TimeZone.getTimeZone("UTC");
+            ExifSubIFDDirectory exif = metadata.getFirstDirectoryOfType(ExifSubIFDDirectory.class);
+            ExifIFD0Directory ifd0 = metadata.getFirstDirectoryOfType(ExifIFD0Directory.class);
+            item.taken = exif == null ? null : exif.getDateOriginal(utc);
+            if (item.taken == null && ifd0 != null) {
+                item.taken = ifd0.getDate(ExifIFD0Directory.TAG_DATETIME, utc);
+            }
+            GpsDirectory gps = metadata.getFirstDirectoryOfType(GpsDirectory.class);
+            GeoLocation location = gps == null ? null : gps.getGeoLocation();
+            if (location != null) {
+                item.latitude = location.getLatitude();
+                item.longitude = location.getLongitude();
+            }
+        } catch (ImageProcessingException | IOException e) {
+            // no metadata the reader knows: no date or position
+        }
     }
 
     private static String averageColor(BufferedImage image) {

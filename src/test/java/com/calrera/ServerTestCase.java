@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -177,6 +178,33 @@ public abstract class ServerTestCase {
             ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", file);
         }
         return file;
+    }
+
+    /** A camera JPEG whose EXIF says, as a phone writes it, when ("yyyy:MM:dd HH:mm:ss") and where it was taken. */
+    public static File cameraPhoto(File dir, String name, String taken, double lat, double lng) throws IOException {
+        File file = mediaFile(dir, name, 32, 24);
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, taken);
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, degreesMinutesSeconds(lat));
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, lat < 0 ? "S" : "N");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, degreesMinutesSeconds(lng));
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, lng < 0 ? "W" : "E");
+        exif.saveAttributes();
+        return file;
+    }
+
+    /** An EXIF GPS coordinate: three rationals, "degrees/1,minutes/1,seconds/10000". */
+    private static String degreesMinutesSeconds(double coordinate) {
+        double degrees = Math.abs(coordinate);
+        double minutes = (degrees - Math.floor(degrees)) * 60;
+        long seconds = Math.round((minutes - Math.floor(minutes)) * 60 * 10000);
+        return (long) degrees + "/1," + (long) minutes + "/1," + seconds + "/10000";
+    }
+
+    /** The server's day view of a calrera: its artifacts under their days, "yyyy-MM-dd". */
+    public static JsonObject days(AuthUserVO as, String calreraId) throws Exception {
+        return new JsonParser().parse(call("GET", "/calrera/dayview/" + calreraId, as, null))
+                .getAsJsonObject().getAsJsonObject("artifacts");
     }
 
     /** Puts file in the device's MediaStore under uri (e.g. the camera's images), taken at takenMillis. */

@@ -27,6 +27,13 @@ public class ImageHelper {
     private static final int JPEG_QUALITY = 85;
     private static final String TEMPORARY_FILE_PREFIX = "calrera_upload";
     private static final String TEMPORARY_FILE_SUFFIX = ".jpg";
+    private static final String[] KEPT_EXIF_TAGS = {ExifInterface.TAG_DATETIME_ORIGINAL,
+            ExifInterface.TAG_DATETIME_DIGITIZED, ExifInterface.TAG_DATETIME,
+            ExifInterface.TAG_GPS_LATITUDE, ExifInterface.TAG_GPS_LATITUDE_REF,
+            ExifInterface.TAG_GPS_LONGITUDE, ExifInterface.TAG_GPS_LONGITUDE_REF,
+            ExifInterface.TAG_GPS_ALTITUDE, ExifInterface.TAG_GPS_ALTITUDE_REF,
+            ExifInterface.TAG_GPS_DATESTAMP, ExifInterface.TAG_GPS_TIMESTAMP,
+            ExifInterface.TAG_GPS_PROCESSING_METHOD};
 
     /**
      * A file Uri is its own path; a content Uri is looked up in the media store's data column.
@@ -59,7 +66,9 @@ public class ImageHelper {
 
     /**
      * Decodes the image at path, scaled so its longer side is at most MAX_IMAGE_SIZE and turned
-     * upright by its EXIF orientation (the copy keeps no EXIF), and writes it to a temporary JPEG.
+     * upright by its EXIF orientation, and writes it to a temporary JPEG that keeps the source's
+     * EXIF dates and GPS position (the backend dates and places the photo by them), its
+     * orientation normal.
      */
     public static File createImageTemporaryFile(String path) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -89,11 +98,25 @@ public class ImageHelper {
         Bitmap reduced = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
         File file = writeTemporaryFile(reduced);
+        copyExif(path, file);
         if (reduced != decoded) {
             reduced.recycle();
         }
         decoded.recycle();
         return file;
+    }
+
+    private static void copyExif(String sourcePath, File copy) throws IOException {
+        ExifInterface source = new ExifInterface(sourcePath);
+        ExifInterface target = new ExifInterface(copy.getPath());
+        for (String tag : KEPT_EXIF_TAGS) {
+            String value = source.getAttribute(tag);
+            if (value != null) {
+                target.setAttribute(tag, value);
+            }
+        }
+        target.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
+        target.saveAttributes();
     }
 
     private static int getExifRotation(String path) throws IOException {

@@ -20,7 +20,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,15 +38,21 @@ public class UploadMediaServiceTest extends ServerTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Camera photos of three days (the app reads their position, not their date) and a video. */
     private CalreraPreview newCalrera(String name) throws Exception {
-        MediaSimpleContainer photo = new MediaSimpleContainer(
-                mediaFile(device.getRoot(), "tower.jpg", 64, 48).getPath(), SimpleMediaType.IMAGE);
-        photo.setLatitude(38.6916);
-        photo.setLongitude(-9.2160);
+        List<MediaSimpleContainer> media = new ArrayList<>();
+        for (int day = 1; day <= 3; day++) {
+            MediaSimpleContainer photo = new MediaSimpleContainer(cameraPhoto(device.getRoot(), "tower" + day + ".jpg",
+                    "2016:06:0" + day + " 10:00:00", 38.6916, -9.2160).getPath(), SimpleMediaType.IMAGE);
+            photo.setLatitude(38.6916);
+            photo.setLongitude(-9.2160);
+            media.add(photo);
+        }
         MediaSimpleContainer video = new MediaSimpleContainer(
                 mediaFile(device.getRoot(), "tram.mp4", 0, 0).getPath(), SimpleMediaType.VIDEO);
         video.setIsCover(true);
-        return new CalreraPreview(null, name, "A week away", Arrays.asList(photo, video), false);
+        media.add(video);
+        return new CalreraPreview(null, name, "A week away", media, false);
     }
 
     /** Runs the upload the app asked for (the next started UploadMediaService) in the service. */
@@ -71,27 +78,32 @@ public class UploadMediaServiceTest extends ServerTestCase {
     }
 
     @Test
-    public void uploadCreatesTheCalreraAndPostsItsPhotoAndVideo() throws Exception {
+    public void uploadCreatesTheCalreraAndPostsItsPhotosUnderTheirDaysAndVideo() throws Exception {
         AuthUserVO ana = logIn("Ana", "ana@example.com");
         UploadMediaService.startActionUploadMedia(app, newCalrera("Lisbon"));
         runUploadService();
         waitFor(60, () -> myCalreras(ana).size() == 1
-                && myCalreras(ana).get(0).getAsJsonObject().get("total_num_artifacts").getAsInt() == 2
+                && myCalreras(ana).get(0).getAsJsonObject().get("total_num_artifacts").getAsInt() == 4
                 && storedPreviews().contains("\"isUploaded\":true")
                 && shadowOf(notifications()).getAllNotifications().isEmpty());
         JsonObject lisbon = myCalreras(ana).get(0).getAsJsonObject();
         assertEquals("Lisbon", lisbon.get("name").getAsString());
         JsonArray artifacts = lisbon.getAsJsonArray("artifacts");
-        String types = artifacts.get(0).getAsJsonObject().get("type").getAsString()
-                + artifacts.get(1).getAsJsonObject().get("type").getAsString();
-        assertTrue(types, types.contains("PHOTO") && types.contains("VIDEO"));
-        for (int i = 0; i < 2; i++) {
+        String types = "";
+        for (int i = 0; i < 4; i++) {
             JsonObject artifact = artifacts.get(i).getAsJsonObject();
+            types += artifact.get("type").getAsString() + " ";
             if (artifact.get("type").getAsString().equals("VIDEO")) {
                 assertEquals(artifact.get("id").getAsString(), lisbon.get("cover_artifact_id").getAsString());
             } else {
                 assertEquals(38.6916, artifact.get("latitude").getAsDouble(), 1e-4);
             }
+        }
+        // in date order: the photos of their days, then the video of today
+        assertEquals("PHOTO PHOTO PHOTO VIDEO ", types);
+        JsonObject days = days(ana, lisbon.get("id").getAsString());
+        for (int day = 1; day <= 3; day++) {
+            assertEquals(1, days.getAsJsonArray("2016-06-0" + day).size());
         }
     }
 
@@ -122,7 +134,7 @@ public class UploadMediaServiceTest extends ServerTestCase {
         runUploadService();
         AuthUserVO user = ana;
         waitFor(60, () -> myCalreras(user).size() == 1
-                && myCalreras(user).get(0).getAsJsonObject().get("total_num_artifacts").getAsInt() == 2);
+                && myCalreras(user).get(0).getAsJsonObject().get("total_num_artifacts").getAsInt() == 4);
         assertEquals("Porto", myCalreras(user).get(0).getAsJsonObject().get("name").getAsString());
     }
 }

@@ -16,8 +16,16 @@ import com.calrera.autocreate.AutoCreatedCalrera;
 import com.calrera.model.entitie.preview.CalreraPreview;
 import com.calrera.model.entitie.preview.MediaSimpleContainer;
 import com.calrera.presentation.usecase.upload.UploadMediaService;
+import com.calrera.transport.AuthUserVO;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,13 +47,15 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
 
     @Test
     public void cameraPhotosOfATripBecomeANamedSuggestionGroupedByDayWithTheCoverPickedThenUploaded() throws Exception {
-        logIn("Ana", "ana@example.com");
+        AuthUserVO ana = logIn("Ana", "ana@example.com");
         Calendar evening = Calendar.getInstance();
         evening.set(2014, Calendar.MAY, 13, 20, 0);
         for (int i = 0; i < 6; i++) {
             // 20, 21, 22 h, then 1, 2, 3 h the next day
-            putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1, mediaFile(device.getRoot(), "paris" + i + ".jpg", 32, 24),
-                    evening.getTimeInMillis() + (i < 3 ? i : i + 2) * HOUR, 48.8566, 2.3522);
+            long taken = evening.getTimeInMillis() + (i < 3 ? i : i + 2) * HOUR;
+            File photo = cameraPhoto(device.getRoot(), "paris" + i + ".jpg",
+                    new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(new Date(taken)), 48.8566, 2.3522);
+            putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1, photo, taken, 48.8566, 2.3522);
         }
         CalreraSuggestionActivity suggestions = Robolectric.buildActivity(CalreraSuggestionActivity.class).setup().get();
         RecyclerView list = (RecyclerView) suggestions.findViewById(R.id.suggestion_recycler_view);
@@ -67,7 +77,8 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
         creating.findViewById(R.id.suggestion_create_button).performClick();
 
         Application app = RuntimeEnvironment.getApplication();
-        CalreraPreview preview = shadowOf(app).getNextStartedService().getParcelableExtra(UploadMediaService.KEY_CALRERA_PREVIEW);
+        Intent upload = shadowOf(app).getNextStartedService();
+        CalreraPreview preview = upload.getParcelableExtra(UploadMediaService.KEY_CALRERA_PREVIEW);
         assertEquals("Paris, France", preview.getName());
         assertEquals(6, preview.getData().size());
         String covers = "";
@@ -76,5 +87,18 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
         }
         assertEquals("paris4.jpg", covers);
         assertTrue(creating.isFinishing());
+
+        // uploaded, the photos keep their days and, by their EXIF, their position
+        Robolectric.buildService(UploadMediaService.class, upload).create().startCommand(0, 1);
+        waitFor(60, () -> call("GET", "/calrera", ana, null).contains("\"total_num_artifacts\":6"));
+        String id = new JsonParser().parse(call("GET", "/calrera", ana, null)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject uploaded = days(ana, id);
+        assertEquals(2, uploaded.entrySet().size());
+        for (String day : new String[]{"2014-05-13", "2014-05-14"}) {
+            assertEquals(3, uploaded.getAsJsonArray(day).size());
+            for (JsonElement artifact : uploaded.getAsJsonArray(day)) {
+                assertEquals(48.8566, artifact.getAsJsonObject().get("latitude").getAsDouble(), 1e-4);
+            }
+        }
     }
 }
