@@ -82,8 +82,8 @@ public class BucketListPresenter
         // for the new destination.
         mBucketFeedDataManager.setDestination(destination);
         
-        // Load-more starts off and is left for the delegate to turn on.
-        mPaginationDelegate.setHasLoadMore(false);
+        // The general list loads its next page on scrolling; a destination's list comes whole.
+        mPaginationDelegate.setHasLoadMore(destination == null);
         mPaginationDelegate.initialize(this, mBucketFeedDataManager);
         
     }

@@ -215,6 +215,7 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
         }
 
         changeLikeStatus(calrera.getLiked());
+        changeBucketStatus(calrera.getBucketList());
         updateFollowButton(calrera);
 
         mUserName.setText(calrera.getOwnerName());

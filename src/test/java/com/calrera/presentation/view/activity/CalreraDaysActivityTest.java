@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.deeplinkdispatch.DeepLinkActivity;
@@ -68,6 +69,25 @@ public class CalreraDaysActivityTest extends ServerTestCase {
         waitFor(() -> map.getMap().getMarkers().size() == 4);
         // once laid out, the camera frames the located photos
         waitFor(() -> Math.abs(map.getMap().getCameraPosition().target.latitude - 41.915) < 0.01);
+    }
+
+    @Test
+    public void aCalreraInTheBucketListOpensAddedAndATapRemovesIt() throws Exception {
+        AuthUserVO me = logIn("Ana", "ana@example.com");
+        AuthUserVO bea = signUp("Bea", "bea@example.com", "secret123");
+        String id = newCalrera(bea, "{\"name\":\"Rome\"}");
+        addArtifact(bea, id, "2016-05-02T10:00:00.000Z", null, null, false);
+        call("PUT", "/bucket/calrera/" + id, me, null);
+        FullCalreraVO card = new Gson().fromJson(call("GET", "/calrera/" + id, me, null), FullCalreraVO.class);
+
+        CalreraDaysActivity activity = Robolectric.buildActivity(CalreraDaysActivity.class, CalreraDaysActivity.newIntent(
+                RuntimeEnvironment.getApplication(), card, CalreraDaysActivity.VIEW_TYPE_DAY)).setup().get();
+        ImageView bucket = (ImageView) activity.findViewById(R.id.dayview_bucket_list);
+        assertEquals(R.drawable.ic_bucket_list_active, shadowOf(bucket.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idle();
+        bucket.performClick();
+        waitFor(() -> call("GET", "/calrera/" + id, me, null).contains("\"bucket_list\":false"));
+        waitFor(() -> shadowOf(bucket.getDrawable()).getCreatedFromResId() == R.drawable.ic_bucket_list);
     }
 
     @Test

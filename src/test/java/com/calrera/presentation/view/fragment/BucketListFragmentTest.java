@@ -15,6 +15,7 @@ import com.calrera.app.R;
 import com.calrera.presentation.view.activity.ArtifactGalleryActivity;
 import com.calrera.presentation.view.activity.CommentsActivity;
 import com.calrera.presentation.view.activity.MainActivity;
+import com.calrera.presentation.view.adapter.BucketListAdapter;
 import com.calrera.transport.AuthUserVO;
 
 import org.junit.Test;
@@ -71,6 +72,25 @@ public class BucketListFragmentTest extends ServerTestCase {
         row.findViewById(R.id.bucket_button).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("[]", call("GET", "/bucket/items?page=0&page_size=16", ana, null).trim());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        AuthUserVO bob = signUp("Bob", "bob@example.com", "secret123");
+        String calrera = postCalrera(bob, "Lisbon days");
+        for (int i = 0; i < 19; i++) {
+            postPhoto(bob, calrera, null);
+        }
+        AuthUserVO ana = logIn("Ana", "ana@example.com");
+        call("PUT", "/bucket/calrera/" + calrera, ana, null);
+
+        RecyclerView list = (RecyclerView) openBucketTab().findViewById(R.id.recycler_view);
+        BucketListAdapter adapter = (BucketListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getRealItensCount() == 16);
+        list.scrollToPosition(15);
+        list.scrollBy(0, 100000);
+        // all 19, and no load-more spinner after the short last page
+        waitFor(() -> adapter.getRealItensCount() == 19 && adapter.getItemCount() == 19);
     }
 
     @Test
