@@ -94,11 +94,12 @@ public class ImageHelper {
             float scale = (float) MAX_IMAGE_SIZE / decodedLongerSide;
             matrix.postScale(scale, scale);
         }
-        matrix.postRotate(getExifRotation(path));
+        ExifInterface sourceExif = new ExifInterface(path);
+        matrix.postRotate(getExifRotation(sourceExif));
         Bitmap reduced = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
         File file = writeTemporaryFile(reduced);
-        copyExif(path, file);
+        copyExif(sourceExif, file);
         if (reduced != decoded) {
             reduced.recycle();
         }
@@ -106,8 +107,7 @@ public class ImageHelper {
         return file;
     }
 
-    private static void copyExif(String sourcePath, File copy) throws IOException {
-        ExifInterface source = new ExifInterface(sourcePath);
+    private static void copyExif(ExifInterface source, File copy) throws IOException {
         ExifInterface target = new ExifInterface(copy.getPath());
         for (String tag : KEPT_EXIF_TAGS) {
             String value = source.getAttribute(tag);
@@ -119,8 +119,8 @@ public class ImageHelper {
         target.saveAttributes();
     }
 
-    private static int getExifRotation(String path) throws IOException {
-        int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+    private static int getExifRotation(ExifInterface exif) {
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL);
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
