@@ -32,6 +32,20 @@ public class CalreraDaysActivityTest extends ServerTestCase {
         return new JsonParser().parse(call("POST", "/calrera", owner, body)).getAsJsonObject().get("id").getAsString();
     }
 
+    /** Bea's calrera "Rome" with one photo that has no position; returns its id. */
+    private static String beasRomeWithOnePhoto(AuthUserVO bea) throws Exception {
+        String id = newCalrera(bea, "{\"name\":\"Rome\"}");
+        addArtifact(bea, id, "2016-05-02T10:00:00.000Z", null, null, false);
+        return id;
+    }
+
+    /** Opens the calrera as a card of the viewer's wall does, in the given view type. */
+    private static CalreraDaysActivity openFromCard(AuthUserVO viewer, String id, int viewType) throws Exception {
+        FullCalreraVO card = new Gson().fromJson(call("GET", "/calrera/" + id, viewer, null), FullCalreraVO.class);
+        return Robolectric.buildActivity(CalreraDaysActivity.class, CalreraDaysActivity.newIntent(
+                RuntimeEnvironment.getApplication(), card, viewType)).setup().get();
+    }
+
     @Test
     public void aDeepLinkOpensTheCalreraByDayAndItsMap() throws Exception {
         AuthUserVO me = logIn("Ana", "ana@example.com");
@@ -74,14 +88,10 @@ public class CalreraDaysActivityTest extends ServerTestCase {
     @Test
     public void aCalreraInTheBucketListOpensAddedAndATapRemovesIt() throws Exception {
         AuthUserVO me = logIn("Ana", "ana@example.com");
-        AuthUserVO bea = signUp("Bea", "bea@example.com", "secret123");
-        String id = newCalrera(bea, "{\"name\":\"Rome\"}");
-        addArtifact(bea, id, "2016-05-02T10:00:00.000Z", null, null, false);
+        String id = beasRomeWithOnePhoto(signUp("Bea", "bea@example.com", "secret123"));
         call("PUT", "/bucket/calrera/" + id, me, null);
-        FullCalreraVO card = new Gson().fromJson(call("GET", "/calrera/" + id, me, null), FullCalreraVO.class);
 
-        CalreraDaysActivity activity = Robolectric.buildActivity(CalreraDaysActivity.class, CalreraDaysActivity.newIntent(
-                RuntimeEnvironment.getApplication(), card, CalreraDaysActivity.VIEW_TYPE_DAY)).setup().get();
+        CalreraDaysActivity activity = openFromCard(me, id, CalreraDaysActivity.VIEW_TYPE_DAY);
         ImageView bucket = (ImageView) activity.findViewById(R.id.dayview_bucket_list);
         assertEquals(R.drawable.ic_bucket_list_active, shadowOf(bucket.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,13 +103,9 @@ public class CalreraDaysActivityTest extends ServerTestCase {
     @Test
     public void aMapWithoutLocatedPhotosSaysSoAndAFailedLoadClosesTheScreen() throws Exception {
         AuthUserVO me = logIn("Ana", "ana@example.com");
-        AuthUserVO bea = signUp("Bea", "bea@example.com", "secret123");
-        String id = newCalrera(bea, "{\"name\":\"Rome\"}");
-        addArtifact(bea, id, "2016-05-02T10:00:00.000Z", null, null, false);
-        FullCalreraVO card = new Gson().fromJson(call("GET", "/calrera/" + id, me, null), FullCalreraVO.class);
+        String id = beasRomeWithOnePhoto(signUp("Bea", "bea@example.com", "secret123"));
 
-        CalreraDaysActivity activity = Robolectric.buildActivity(CalreraDaysActivity.class, CalreraDaysActivity.newIntent(
-                RuntimeEnvironment.getApplication(), card, CalreraDaysActivity.VIEW_TYPE_MAP)).setup().get();
+        CalreraDaysActivity activity = openFromCard(me, id, CalreraDaysActivity.VIEW_TYPE_MAP);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
         waitFor(() -> activity.findViewById(R.id.no_photo_on_map).getVisibility() == View.VISIBLE);
         CalreraMapFragment map = (CalreraMapFragment) activity.getSupportFragmentManager().findFragmentByTag(CalreraMapFragment.TAG);
