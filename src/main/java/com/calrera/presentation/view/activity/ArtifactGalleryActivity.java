@@ -272,7 +272,7 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
 
     @Override
     public void setBucketProgress() {
-        this.mBucketListButton.setCurrentState(0);
+        this.mBucketListButton.setCurrentState(1);
     }
 
     @Override

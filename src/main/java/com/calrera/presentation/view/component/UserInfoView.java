@@ -74,7 +74,7 @@ public class UserInfoView extends RelativeLayout {
         setGravity(Gravity.CENTER);
         // Binding must follow inflation, since the bound views exist only after it.
         ButterKnife.bind(this);
-        ((CalreraApplication) getContext().getApplicationContext()).getLoggedUser();
+        mCurrentUser = ((CalreraApplication) getContext().getApplicationContext()).getLoggedUser();
     }
 
 

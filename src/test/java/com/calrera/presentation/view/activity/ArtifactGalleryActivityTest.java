@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrera.ServerTestCase;
 import com.calrera.app.R;
+import com.calrera.presentation.view.component.social.BucketListButton;
 import com.calrera.transport.AuthUserVO;
 import com.google.gson.JsonParser;
 
@@ -45,6 +46,11 @@ public class ArtifactGalleryActivityTest extends ServerTestCase {
 
         activity.findViewById(R.id.artifact_gallery_like).performClick();
         waitFor(() -> call("GET", "/artifact/" + second, me, null).contains("\"liked\":true"));
+        BucketListButton bucket = (BucketListButton) activity.findViewById(R.id.artifact_gallery_bucket_list);
+        bucket.performClick();
+        assertEquals(BucketListButton.STATE_PROGRESS, bucket.getDisplayedChild()); // before the answer
+        waitFor(() -> bucket.getDisplayedChild() == BucketListButton.STATE_REMOVE);
+        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's debounced clicks
         activity.findViewById(R.id.artifact_gallery_comment).performClick();
         assertEquals(second, shadowOf(activity).getNextStartedActivity().getStringExtra("itemId"));
 

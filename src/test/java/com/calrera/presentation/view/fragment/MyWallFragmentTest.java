@@ -2,8 +2,12 @@ package com.calrera.presentation.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.calrera.CalreraApplication;
 import com.calrera.ServerTestCase;
+import com.calrera.app.R;
 import com.calrera.model.entitie.preview.CalreraPreview;
 import com.calrera.presentation.usecase.CalreraPreviewDataManager;
 import com.calrera.presentation.view.adapter.NewWallAdapter;
@@ -33,6 +37,10 @@ public class MyWallFragmentTest extends ServerTestCase {
         assertEquals(NewWallAdapter.VIEW_TYPE_CALRERA_PREVIEW, myWall.mWallAdapter.getItemViewType(0));
         assertEquals("Porto", ((FullCalreraVO) myWall.mWallAdapter.getItem(1)).getName());
         assertEquals("Lisbon", ((FullCalreraVO) myWall.mWallAdapter.getItem(2)).getName());
+        myWall.mRecyclerView.scrollToPosition(1);
+        waitFor(() -> myWall.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        View porto = myWall.mRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Me", ((TextView) porto.findViewById(R.id.author)).getText().toString());
     }
 
     @Test

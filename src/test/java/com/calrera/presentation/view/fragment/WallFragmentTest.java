@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calrera.ServerTestCase;
@@ -62,6 +63,15 @@ public class WallFragmentTest extends ServerTestCase {
         wall.mRecyclerView.scrollToPosition(15);
         wall.mRecyclerView.scrollBy(0, 100000);
         waitFor(() -> wall.mWallAdapter.getRealItensCount() == 20);
+        boolean[] shown = {false};
+        wall.mWallAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { shown[0] = true; }
+        });
+        wall.mRecyclerView.scrollBy(0, -100); // scrolling on from a little above the end
+        wall.mRecyclerView.scrollBy(0, 100000); // asks the last page again: the server answers 304
+        waitFor(() -> shown[0] || ShadowToast.shownToastCount() > 0);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(20, wall.mWallAdapter.getRealItensCount());
 
         wall.mRecyclerView.scrollToPosition(0);
         waitFor(() -> wall.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
