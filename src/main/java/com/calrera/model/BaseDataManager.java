@@ -61,7 +61,7 @@ public abstract class BaseDataManager<T> {
                 .doOnError(throwable -> saveEtag(null))
                 .doOnNext(response -> saveEtagFromHeaders(response.getHeaders(), isRefresh))
                 .doOnNext(response -> mIsCacheUpToDate = isNotModified(response))
-                .flatMap(response -> Observable.fromCallable(() -> mIsCacheUpToDate ? new ArrayList<T>() : getValuesFromResponse(response)))
+                .flatMap(response -> Observable.fromCallable(() -> isNotModified(response) ? new ArrayList<T>() : getValuesFromResponse(response)))
                 .doOnNext(newItens -> handleNewItems(isRefresh, newItens))
                 .compose(RxUtil.applySchedulers());
     }

@@ -50,7 +50,6 @@ public class ArtifactGalleryActivityTest extends ServerTestCase {
         bucket.performClick();
         assertEquals(BucketListButton.STATE_PROGRESS, bucket.getDisplayedChild()); // before the answer
         waitFor(() -> bucket.getDisplayedChild() == BucketListButton.STATE_REMOVE);
-        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's debounced clicks
         activity.findViewById(R.id.artifact_gallery_comment).performClick();
         assertEquals(second, shadowOf(activity).getNextStartedActivity().getStringExtra("itemId"));
 
