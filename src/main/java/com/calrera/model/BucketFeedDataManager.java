@@ -72,9 +72,9 @@ public class BucketFeedDataManager extends BaseDataManager<GsonBucketListItemVO>
 
     @Override
     public Observable<Response> requestItems(boolean isRefresh, String etag) {
-        // Pages hold 16 items, so with 40 items loaded the next page is 40 / 16 = 2. A short last
-        // page makes the same page be asked for again.
-        int page = isRefresh ? 0 : getLoadedList().size() / 16;
+        // Pages hold 16 items, so with 32 items loaded the next page is 2. After a short last page
+        // the next, empty page is asked for, so no page is appended twice.
+        int page = isRefresh ? 0 : (getLoadedList().size() + 15) / 16;
         Timber.v("mDestination "+mDestination);
         // Destination requests take no paging arguments.
         return mDestination != null ?

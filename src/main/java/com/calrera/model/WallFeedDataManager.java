@@ -53,9 +53,9 @@ public class WallFeedDataManager extends BaseDataManager<FullCalreraVO>{
         int page = 0;
 
         if(!isRefresh) {
-            // The page index assumes 15 items per page, while 16 are requested. For example, 31
-            // loaded items gives page 2.
-            page = getLoadedList().size() / 15;
+            // Pages hold 16 items, so 32 loaded items give page 2. After a short last page the
+            // next, empty page is asked for, so no page is appended twice.
+            page = (getLoadedList().size() + 15) / 16;
         }
 
         Timber.v("getLoadedList().size() " + getLoadedList().size());

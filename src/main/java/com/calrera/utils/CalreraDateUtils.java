@@ -11,11 +11,13 @@ import android.content.Context;
 import android.util.Log;
 
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Date helpers, including conversion of a date string to a friendly string
@@ -29,6 +31,10 @@ public class CalreraDateUtils {
 
 	private static SimpleDateFormat twitterDateFormatTimeLine = new SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+	static {
+		twitterDateFormatTimeLine.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
+	}
 
 	/**
 	 * Returns a friendly string for the given date string
@@ -124,6 +130,7 @@ public class CalreraDateUtils {
 		try {				
 			SimpleDateFormat simpleFormat = new SimpleDateFormat(
 					"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			simpleFormat.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
 			Date date = simpleFormat.parse(pdate);
 			
 			resultStr = getDateString(date);

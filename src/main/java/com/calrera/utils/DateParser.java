@@ -5,9 +5,12 @@
  */
 package com.calrera.utils;
 
+import com.calrera.helpers.Constants;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateParser {
     static SimpleDateFormat CalreraDayDateFormat;
@@ -18,6 +21,7 @@ public class DateParser {
         CalreraDayDateFormat = new SimpleDateFormat("MMM d, yyyy");
         CalreraDateFormat = new SimpleDateFormat("MMM d");
         serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");        
+        serverDateFormat.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
     }
     
     public static String formatToCalreraDayDate(Date date){

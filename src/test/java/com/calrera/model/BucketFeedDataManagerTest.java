@@ -23,14 +23,15 @@ public class BucketFeedDataManagerTest extends ServerTestCase {
         return CalreraApplication.getInstance().getApplicationComponent();
     }
 
-    /** Puts a calrera of Bob's with the given places' photos on Ana's bucket list (last one first). */
-    private void seed(String... places) throws Exception {
+    /** Puts a calrera of Bob's with the given places' photos on Ana's bucket list (last one first); returns Bob. */
+    private AuthUserVO seed(String... places) throws Exception {
         AuthUserVO bob = signUp("Bob", "bob@example.com", "secret123");
         String calreraId = postCalrera(bob, "Iberia");
         for (String place : places) {
             postPhoto(bob, calreraId, place);
         }
         call("PUT", "/bucket/calrera/" + calreraId, logIn("Ana", "ana@example.com"), null);
+        return bob;
     }
 
     private static void await(Observable<?> observable) throws Exception {
@@ -43,7 +44,7 @@ public class BucketFeedDataManagerTest extends ServerTestCase {
     public void pagesOf16AreAppendedCachedAndAnUnchangedFirstPageReusesTheCache() throws Exception {
         String[] places = new String[17];
         Arrays.fill(places, "place-belem-tower");
-        seed(places);
+        AuthUserVO bob = seed(places);
 
         BucketFeedDataManager manager = component().bucketFeedDataManager();
         await(manager.loadFirstTime());
@@ -55,6 +56,12 @@ public class BucketFeedDataManagerTest extends ServerTestCase {
         BucketFeedDataManager reopened = component().bucketFeedDataManager();
         await(reopened.loadFirstTime());
         assertTrue(reopened.isCacheUpToDate());
+        assertEquals(17, reopened.getLoadedList().size());
+
+        // A new item moves the short last page on; loading more appends none of it a second time.
+        String artifactId = postPhoto(bob, postCalrera(bob, "Faro"), "place-porto");
+        call("PUT", "/bucket/artifact/" + artifactId, CalreraPreferencesManager.getAuthUser(), null);
+        await(reopened.loadItemsValues(false));
         assertEquals(17, reopened.getLoadedList().size());
     }
 

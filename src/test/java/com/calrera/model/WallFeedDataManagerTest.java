@@ -38,6 +38,23 @@ public class WallFeedDataManagerTest extends ServerTestCase {
     }
 
     @Test
+    public void fifteenFullPagesAreFollowedByTheSixteenth() throws Exception {
+        AuthUserVO bob = signUp("Bob", "bob@example.com", "secret123");
+        logIn("Ana", "ana@example.com");
+        for (int i = 0; i < 241; i++) {
+            call("POST", "/calrera", bob, "{\"name\":\"Trip " + i + "\"}");
+        }
+        WallFeedDataManager manager = manager();
+        for (int page = 0; page <= 15; page++) {
+            boolean[] done = {false};
+            (page == 0 ? manager.loadFirstTime() : manager.loadItemsValues(false)).toList().subscribe(items -> done[0] = true);
+            waitFor(() -> done[0]);
+        }
+        assertEquals(241, manager.getLoadedList().size());
+        assertEquals("Trip 0", manager.getLoadedList().get(240).getName());
+    }
+
+    @Test
     public void anUnchangedFeedAnswered304KeepsTheCacheAChangedOneOffersNewPostsAndARefreshSendsNoEtag() throws Exception {
         AuthUserVO bob = signUp("Bob", "bob@example.com", "secret123");
         logIn("Ana", "ana@example.com");

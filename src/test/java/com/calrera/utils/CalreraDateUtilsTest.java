@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,9 @@ public class CalreraDateUtilsTest {
 
     private static String ago(long millis) {
         Context context = RuntimeEnvironment.getApplication();
-        String stamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .format(new Date(System.currentTimeMillis() - millis));
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        server.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String stamp = server.format(new Date(System.currentTimeMillis() - millis));
         return CalreraDateUtils.twitterHumanFriendlyDate(context, stamp);
     }
 
@@ -41,9 +43,11 @@ public class CalreraDateUtilsTest {
         assertEquals("", CalreraDateUtils.twitterHumanFriendlyDate(RuntimeEnvironment.getApplication(), null));
     }
 
+    /** Server times are in UTC; the tests run in Asia/Tokyo (UTC+9), where 23:59 UTC is the next morning. */
     @Test
     public void serverDatesReadAsDayTitles() throws Exception {
         assertEquals("May 1, 2014", DateParser.formatToCalreraDayDate("2014-05-01T10:00:00.000Z"));
-        assertEquals("May 1", DateParser.formatToCalreraDate(DateParser.serverDateFormat.parse("2014-05-01T23:59:00.000Z")));
+        assertEquals("May 2", DateParser.formatToCalreraDate(DateParser.serverDateFormat.parse("2014-05-01T23:59:00.000Z")));
+        assertEquals("May 2", CalreraDateUtils.getDayViewTitle("2014-05-01T23:59:00.000Z"));
     }
 }

@@ -2,6 +2,7 @@ package com.calrera.client.calrera;
 
 import com.calrera.transport.FullDestinationVO;
 
+import retrofit.client.Response;
 import retrofit.http.DELETE;
 import retrofit.http.GET;
 import retrofit.http.Path;
@@ -22,8 +23,8 @@ public interface DestinationService {
     FullDestinationVO create(@Query("name") String name);
 
     @DELETE("/destination/{destination_id}")
-    void deleteDestination(@Path("destination_id") String destinationId);
+    Response deleteDestination(@Path("destination_id") String destinationId);
 
     @DELETE("/destination/{destination_id}/artifact/{artifact_id}")
-    void deleteArtifact(@Path("destination_id") String destinationId, @Path("artifact_id") String artifactId);
+    Response deleteArtifact(@Path("destination_id") String destinationId, @Path("artifact_id") String artifactId);
 }

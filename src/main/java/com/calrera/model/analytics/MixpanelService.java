@@ -33,11 +33,7 @@ public class MixpanelService {
 
     public static final String NOTIFICATION_FIELD = "Notification Type";
     public static final String NOTIFICATION_TYPE_FOLLOW_USER = "Follow User";
-    /**
-     * Holds the same text as NOTIFICATION_TYPE_LIKE_CALRERA, so opened artifact-like and
-     * calrera-like notifications cannot be told apart in reports.
-     */
-    public static final String NOTIFICATION_TYPE_LIKE_ARTIFACT = "Like Calrera";
+    public static final String NOTIFICATION_TYPE_LIKE_ARTIFACT = "Like Artifact";
     public static final String NOTIFICATION_TYPE_COMMENT_ARTIFACT = "Comment Artifact";
     public static final String NOTIFICATION_TYPE_LIKE_CALRERA = "Like Calrera";
     public static final String NOTIFICATION_TYPE_COMMENT_CALRERA = "Comment Calrera";

@@ -9,6 +9,7 @@ import com.google.android.gms.location.LocationServices;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
 
 public class RxLocation {
 
@@ -29,9 +30,8 @@ public class RxLocation {
                 LocationListener locationListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
-                        // Updates are removed only on the next fix after unsubscribe, and only if
-                        // the client is still connected; no callback is registered for
-                        // unsubscribe.
+                        // A fix that arrives after unsubscribe removes the updates too, if the
+                        // client is still connected.
                         if (subscriber.isUnsubscribed()) {
                             if (googleApiClient.isConnected()) {
                                 LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
@@ -43,6 +43,11 @@ public class RxLocation {
                 };
 
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationListener);
+                subscriber.add(Subscriptions.create(() -> {
+                    if (googleApiClient.isConnected()) {
+                        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
+                    }
+                }));
             }
         }).startWith(LocationServices.FusedLocationApi.getLastLocation(googleApiClient));
     }

@@ -9,7 +9,6 @@ import com.calrera.CalreraApplication;
 import com.calrera.app.R;
 import com.calrera.model.CalreraPreferencesManager;
 import com.calrera.presentation.usecase.interactor.SocialUseCase;
-import com.calrera.utils.RxUtil;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -35,8 +34,7 @@ public class GcmTokenRegisterService extends IntentService {
         tokenObservable()
                 .map(this::createParams)
                 .flatMap(map -> mSocialUseCase.updateGCMId(map))
-                .compose(RxUtil.applySchedulers())
-                .subscribe(response -> CalreraPreferencesManager.setGcmTokenUpdated(true),
+                .toBlocking().subscribe(response -> CalreraPreferencesManager.setGcmTokenUpdated(true),
                         throwable -> {
                             // errors are ignored; the token stays marked as not updated
                         });

@@ -23,7 +23,6 @@ import com.calrera.model.entitie.notification.GcmNotification;
 import com.calrera.presentation.NotificationNavigation;
 import com.calrera.presentation.usecase.RxNotificationBus;
 import com.calrera.utils.CropCircleNotificationTransformation;
-import com.calrera.utils.RxUtil;
 
 import hugo.weaving.DebugLog;
 
@@ -117,8 +116,8 @@ public class NotificationListenerService extends IntentService {
     }
 
     /**
-     * Both images load concurrently, and the notification is shown only once both streams
-     * complete, so a slow image delays it.
+     * Both images load on this worker thread, and the notification is shown only once both
+     * streams complete, before the wake lock is released; a slow image delays it.
      */
     private void sendNotification(GcmNotification gcmNotification) {
         final NotificationCompat.Builder notification = createNotification(gcmNotification);
@@ -148,9 +147,8 @@ public class NotificationListenerService extends IntentService {
         // The merged stream only completes after both sources do; doOnCompleted is what posts the
         // notification.
         Observable.merge(userImageRequest, notificationImageRequest)
-                .compose(RxUtil.applySchedulers())
                 .doOnCompleted(() -> showNotification(gcmNotification, notification))
-                .subscribe();
+                .toBlocking().subscribe();
     }
 
     private void setNotificationBigPicture(GcmNotification gcmNotification,

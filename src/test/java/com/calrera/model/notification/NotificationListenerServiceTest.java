@@ -33,8 +33,8 @@ public class NotificationListenerServiceTest extends ServerTestCase {
     private final NotificationManager manager =
             (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** Delivers a GCM message as Play services do and runs the service the receiver starts. */
-    private void push(String messageType, String type, String targetClass, String badge) {
+    /** Delivers a GCM message as Play services do and runs the service the receiver starts, on a worker thread as an IntentService does. */
+    private void push(String messageType, String type, String targetClass, String badge) throws Exception {
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.calrera.app")
                 .putExtra("message_type", messageType)
                 .putExtra("msg", "Bob commented on <b>Lisbon</b>")
@@ -47,7 +47,10 @@ public class NotificationListenerServiceTest extends ServerTestCase {
         app.sendOrderedBroadcast(message, null);
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(NotificationListenerService.class, started).create().get().onHandleIntent(started);
+        NotificationListenerService service = Robolectric.buildService(NotificationListenerService.class, started).create().get();
+        Thread worker = new Thread(() -> service.onHandleIntent(started));
+        worker.start();
+        waitFor(() -> !worker.isAlive());
     }
 
     @Test
@@ -58,9 +61,11 @@ public class NotificationListenerServiceTest extends ServerTestCase {
 
         push("gcm", "comment", "calrera", "3");
 
-        waitFor(() -> "3".equals(counter.getText().toString()) && counter.getVisibility() == View.VISIBLE);
-        waitFor(() -> shadowOf(manager).getNotification(NotificationListenerService.NOTIFICATION_ID_NORMAL) != null);
+        // The notification is posted before the service ends and lets the device sleep again.
         Notification notification = shadowOf(manager).getNotification(NotificationListenerService.NOTIFICATION_ID_NORMAL);
+        assertNotNull(notification);
+        waitFor(() -> "3".equals(counter.getText().toString()) && counter.getVisibility() == View.VISIBLE);
+        notification = shadowOf(manager).getNotification(NotificationListenerService.NOTIFICATION_ID_NORMAL);
         assertEquals("Bob commented on Lisbon", shadowOf(notification).getContentText().toString());
         assertNotNull(notification.getLargeIcon());
         Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();

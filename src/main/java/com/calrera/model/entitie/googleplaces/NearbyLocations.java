@@ -24,7 +24,7 @@ public class NearbyLocations {
         return status;
     }
 
-    public class Geometry {
+    public static class Geometry implements Serializable {
         InnerLocation location;
 
         public Geometry() {
@@ -45,12 +45,12 @@ public class NearbyLocations {
             this.location = location;
         }
     }
-    public class InnerLocation {
+    public static class InnerLocation implements Serializable {
         double lat;
         double lng;
     }
 
-    public class NearbyLocation implements Serializable{
+    public static class NearbyLocation implements Serializable{
         String id;
         String name;
         Geometry geometry;

@@ -196,8 +196,8 @@ public class MediaSimpleContainer implements Parcelable {
         dest.writeString(this.placeId);
         dest.writeString(this.namePlaceId);
         dest.writeDouble(this.latitudePlaceId);
-        // isCover is not written, so it always reads back as false after a parcel round trip.
         dest.writeDouble(this.longitudePlaceId);
+        dest.writeByte(isCover ? (byte) 1 : (byte) 0);
     }
 
     private MediaSimpleContainer(Parcel in) {
@@ -217,5 +217,6 @@ public class MediaSimpleContainer implements Parcelable {
         this.namePlaceId = in.readString();
         this.latitudePlaceId = in.readDouble();
         this.longitudePlaceId = in.readDouble();
+        this.isCover = in.readByte() != 0;
     }
 }

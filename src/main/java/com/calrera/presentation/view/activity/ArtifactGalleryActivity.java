@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
 import com.calrera.CalreraApplication;
 import com.calrera.app.R;
+import com.calrera.model.analytics.MixpanelService;
 import com.calrera.presentation.presenter.ArtifactGalleryPresenter;
 import com.calrera.presentation.view.adapter.ArtifactsViewPageAdapter;
 import com.calrera.presentation.view.base.MvpActivity;
@@ -118,7 +119,7 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
         ((CalreraApplication) getApplication()).trackPage(PATH);
         String action = getIntent().getAction();
         if (action != null && action.equals("gcm")) {
-            this.mixpanel.trackNotificationsOpened("Like Calrera");
+            this.mixpanel.trackNotificationsOpened(MixpanelService.NOTIFICATION_TYPE_LIKE_ARTIFACT);
         }
     }
 

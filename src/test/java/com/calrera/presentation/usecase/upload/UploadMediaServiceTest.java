@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.calrera.ServerTestCase;
 import com.calrera.app.R;
@@ -55,12 +56,17 @@ public class UploadMediaServiceTest extends ServerTestCase {
         return new CalreraPreview(null, name, "A week away", media, false);
     }
 
-    /** Runs the upload the app asked for (the next started UploadMediaService) in the service. */
+    /** Runs the upload the app asked for (the next started UploadMediaService) in the service, its intent parceled as the system does. */
     private void runUploadService() {
         Intent intent;
         do {
             intent = shadowOf(app).getNextStartedService();
         } while (!UploadMediaService.class.getName().equals(intent.getComponent().getClassName()));
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        intent.setExtrasClassLoader(app.getClassLoader());
         Robolectric.buildService(UploadMediaService.class, intent).create().startCommand(0, 1);
     }
 
