@@ -52,8 +52,8 @@ public class BucketListMapPresenter extends MvpPresenter<BucketListMapPresenter.
 
     /**
      * Replaces the cached geolocations with each emission, so a repeated call for another
-     * destination drops the old points before markers are rebuilt. No error handler is given here,
-     * so a failed request reaches the view as no error message.
+     * destination drops the old points before markers are rebuilt. A failed request shows the
+     * view's loading error message.
      */
     public void initializer(String destination) {
         mBucketListUseCase.requestGeoLocations(destination)
@@ -63,6 +63,8 @@ public class BucketListMapPresenter extends MvpPresenter<BucketListMapPresenter.
                     mListItemVOs.clear();
                     mListItemVOs.addAll(gsonBucketGeolocVOs);
                     createMarkers();
+                }, throwable -> {
+                    getView().showLoadingErrorMessage();
                 });
     }
 

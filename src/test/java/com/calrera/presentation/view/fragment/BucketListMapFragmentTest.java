@@ -28,6 +28,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import calrera.server.CalreraServer;
 
 public class BucketListMapFragmentTest extends ServerTestCase {
 
@@ -92,5 +95,14 @@ public class BucketListMapFragmentTest extends ServerTestCase {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArtifactGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertTrue(gallery.getExtras().toString().contains(porto));
+    }
+
+    @Test
+    public void locationsThatCannotLoadShowTheLoadingError() throws Exception {
+        logIn("Ana", "ana@example.com");
+        CalreraServer.stop();
+        BucketListMapActivity activity = Robolectric.buildActivity(BucketListMapActivity.class).setup().get();
+        waitFor(() -> activity.getString(R.string.bucket_list_map_loading_error_message)
+                .equals(ShadowToast.getTextOfLatestToast()));
     }
 }
