@@ -128,7 +128,7 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
                     getView().showProgress(false);
                     getView().hideProgressBar();
                 })
-                .subscribe(comments -> updateData(comments));
+                .subscribe(comments -> updateData(comments), Throwable::printStackTrace);
     }
 
     /**

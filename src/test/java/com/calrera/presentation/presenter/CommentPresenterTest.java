@@ -19,6 +19,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import calrera.server.CalreraServer;
+
 public class CommentPresenterTest extends ServerTestCase {
 
     /** The view's calls by method name. */
@@ -83,5 +85,21 @@ public class CommentPresenterTest extends ServerTestCase {
         presenter.toogleCommentLike(0);
         waitFor(() -> calls.contains("invalidateList"));
         assertTrue(call("GET", "/artifact/" + artifact + "/comment", me, null).contains("\"num_likes\":0,\"liked\":false"));
+    }
+
+    @Test
+    public void commentsThatCannotLoadEndTheProgress() throws Exception {
+        logIn("Ana", "ana@example.com");
+        CalreraServer.stop();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            presenter(true, "calrera-1");
+            waitFor(() -> calls.contains("hideProgressBar") && calls.contains("hideUserInfo"));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }
