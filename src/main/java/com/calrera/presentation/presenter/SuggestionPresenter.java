@@ -41,7 +41,7 @@ public class SuggestionPresenter extends MvpPresenter<SuggestionPresenter.Sugges
                 .subscribe(autoCreatedTripkets -> {
                     mAutoCreatedCalrera = autoCreatedTripkets;
                     getView().setImageList(autoCreatedTripkets);
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calrera.ServerTestCase;
@@ -22,9 +23,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -32,6 +35,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import calrera.server.CalreraServer;
 
 public class CalreraSuggestionActivityTest extends ServerTestCase {
 
@@ -100,5 +105,23 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
                 assertEquals(48.8566, artifact.getAsJsonObject().get("latitude").getAsDouble(), 1e-4);
             }
         }
+    }
+
+    @Test
+    public void aProfileThatCannotLoadLeavesTheScreenWaitingWithoutSuggestions() throws Exception {
+        logIn("Ana", "ana@example.com");
+        CalreraServer.stop();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            CalreraSuggestionActivity suggestions = Robolectric.buildActivity(CalreraSuggestionActivity.class).setup().get();
+            long end = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(View.VISIBLE, suggestions.findViewById(R.id.progress_wheel).getVisibility());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }
