@@ -129,7 +129,7 @@ public class SignUpPresenter extends MvpPresenter<SignUpPresenter.SignUpView> {
 
     public void processSignup(GsonUserVO user) {
 
-        mLoginUseCase.signUp(user, getView().getActivity())
+        mSubscription = mLoginUseCase.signUp(user, getView().getActivity())
                 .doOnSubscribe(() -> {
                     getView().showProgress();
                 })
