@@ -26,7 +26,7 @@ import rx.Subscription;
 @PerActivity
 public class SignUpPresenter extends MvpPresenter<SignUpPresenter.SignUpView> {
 
-    public static final String REGEX_EMAIL = "[a-zA-Z0-9._-]+@[a-z]+(\\.[a-z]+)+";
+    public static final String REGEX_EMAIL = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     public static final String GENDER_FEMALE = "female";
     public static final String GENDER_MALE = "male";
     public static final String GENDER_OTHER = "other";

@@ -88,6 +88,16 @@ public class SignUpActivityTest extends ServerTestCase {
     }
 
     @Test
+    public void anEmailWhoseDomainHasDigitsHyphensOrCapitalsSignsUp() throws Exception {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class,
+                SignUpActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        type(signUp, "cy@Mail-2.Example.com", "Cy", "Tester", "secret123");
+        assertNull(error(signUp, R.id.sign_up_email));
+        waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        assertEquals(ProfilePictureActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void leavingBeforeTheSignUpAnswersDoesNotCrash() throws Exception {
         ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class,
                 SignUpActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
