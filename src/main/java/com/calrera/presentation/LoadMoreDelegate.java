@@ -110,8 +110,9 @@ public class LoadMoreDelegate<T> {
     }
 
     public void requestIfEmpty() {
-        // The cursor still holds its initial value, so no page has been loaded yet.
-        if ("2040-01-01T00:00:00.000Z".equals(mLastModification)) {
+        // The cursor still holds its initial value, and no page is in flight or ended the paging,
+        // so no page has been loaded yet.
+        if ("2040-01-01T00:00:00.000Z".equals(mLastModification) && shouldLoadMore && !isMakingRequest()) {
             requestMore();
         }
     }

@@ -12,9 +12,17 @@ import com.calrera.presentation.view.activity.ProfileActivity;
 import com.calrera.presentation.view.adapter.NewWallAdapter;
 import com.calrera.transport.AuthUserVO;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class LoadMoreDelegateTest extends ServerTestCase {
 
@@ -42,5 +50,35 @@ public class LoadMoreDelegateTest extends ServerTestCase {
         TextView message = (TextView) empty.findViewById(R.id.error_message);
         waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(empty.getString(R.string.label_calrera_no_calrera), message.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void askingIfEmptyWhileTheFirstPageIsInFlightOrAfterAShortOneRequestsNoMore() {
+        List<String> requests = new ArrayList<>();
+        List<Object> shown = new ArrayList<>();
+        PublishSubject<List<String>> page = PublishSubject.create();
+        LoadMoreDelegate.LoadMoreDelegateView view = (LoadMoreDelegate.LoadMoreDelegateView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {LoadMoreDelegate.LoadMoreDelegateView.class},
+                (proxy, method, args) -> method.getName().endsWith("Observable") ? Observable.never() : null);
+        LoadMoreDelegate.LoadMoreDelegatePresenter presenter = (LoadMoreDelegate.LoadMoreDelegatePresenter) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {LoadMoreDelegate.LoadMoreDelegatePresenter.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getRequestToMore": requests.add((String) args[0]); return page;
+                        case "manageNewData": shown.addAll((List<Object>) args[0]); return null;
+                        case "getTotalItemCount": case "getItemCount": return shown.size();
+                        case "isLoadMoreEnable": return true;
+                        default: return null;
+                    }
+                });
+        LoadMoreDelegate<String> delegate = new LoadMoreDelegate<>(view, presenter);
+        delegate.requestIfEmpty();
+        delegate.requestIfEmpty();
+        page.onNext(Arrays.asList("a", "b", "c"));
+        page.onCompleted();
+        delegate.requestIfEmpty();
+        assertEquals(1, requests.size());
+        assertEquals(Arrays.asList("a", "b", "c"), shown);
     }
 }
