@@ -59,9 +59,8 @@ public class NotificationPresenter extends MvpPresenter<NotificationPresenter.No
                                 .subscribe(
                                     (notifications)-> {
                                         addNotificationToList(notifications);
-                                        // Each successful page adds another scroll subscription
-                                        // while the earlier one stays in place, and only the
-                                        // latest is kept in mScrollSubscription.
+                                        // Each successful page replaces the scroll subscription
+                                        // of the page before.
                                         startListenToScroll();
                                     },
                                     (throwable)-> showErrorMessage()
@@ -70,6 +69,9 @@ public class NotificationPresenter extends MvpPresenter<NotificationPresenter.No
     }
 
     public void startListenToScroll() {
+        if (mScrollSubscription != null) {
+            mScrollSubscription.unsubscribe();
+        }
         mScrollSubscription = getView().getScrollObservable()
                 .filter((lastVisibleItem)-> shouldLoadMore(lastVisibleItem))
                 .subscribe((lastVisibleItem)-> requestNotification());

@@ -18,6 +18,9 @@ import com.calrera.presentation.view.adapter.NotificationsAdapter;
 import com.calrera.transport.AuthUserVO;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +98,10 @@ public class NotificationsFragmentTest extends ServerTestCase {
         });
         assertEquals("Bob Tester commented on your calrera \"Lisbon\": c24", message(list, 0));
         assertEquals("Bob Tester commented on your calrera \"Lisbon\": c0", message(list, 24));
+        // each page replaced the scroll listener of the page before
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(list)).size());
     }
 
     @Test
