@@ -67,8 +67,10 @@ public class SettingsPresenter extends MvpPresenter<SettingsPresenter.SettingsVi
 
     private void createEmailObservable() {
         // Also called from updateInformation. A resume before the profile arrives subscribes once,
-        // then the load subscribes again and overwrites the field, so only the later subscription
-        // is unsubscribed in onPause.
+        // then the load subscribes again, so the earlier subscription is dropped first.
+        if (mEmailSubscription != null) {
+            mEmailSubscription.unsubscribe();
+        }
         mEmailSubscription = getView().getEmailObservable()
             .subscribe(aBoolean -> changeEmailStatus(aBoolean));
     }
