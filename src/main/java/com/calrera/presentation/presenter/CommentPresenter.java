@@ -122,7 +122,7 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
         }
 
         // Progress is turned off in doOnTerminate, so it is cleared after both success and error.
-        mDeleteCommentSubscription = mSocialUseCase.getComments(mItemId, mIsCalrera)
+        mNotificationRequestSubscription = mSocialUseCase.getComments(mItemId, mIsCalrera)
                 .doOnSubscribe( () -> getView().showProgress(true))
                 .doOnTerminate( () -> {
                     getView().showProgress(false);
