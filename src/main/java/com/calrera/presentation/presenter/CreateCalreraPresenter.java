@@ -324,11 +324,12 @@ public class CreateCalreraPresenter extends MvpPresenter<CreateCalreraPresenter.
     }
 
     /**
-     * Replaces the item in place. The old URI stays in usedMedia.
+     * Replaces the item in place; usedMedia drops the old URI and keeps the new one.
      */
     public void changeMediaValue(MediaSimpleContainer msc, int position) {
-        mInnerData.remove(position);
+        usedMedia.remove(mInnerData.remove(position).getUri());
         mInnerData.add(position, msc);
+        usedMedia.add(msc.getUri());
         getView().updateGrid();
     }
 
