@@ -187,9 +187,9 @@ public class CreateCalreraPresenter extends MvpPresenter<CreateCalreraPresenter.
             } else {
                 mPendingLocation.add(msc);
             }
-        } else {
-            // The media are also queued when EXIF already gave a latitude. In that case the next
-            // update may overwrite the EXIF value if the date taken is recent.
+        } else if (msc.getLatitude() == 0) {
+            // Without a fix yet, the media wait for the first update; media whose EXIF gave a
+            // latitude keep it.
             mPendingLocation.add(msc);
         }
     }
