@@ -66,8 +66,10 @@ public class SignInPresenter extends MvpPresenter<SignInPresenter.SignInView> {
         loginVO.setEmail(userEmail);
         loginVO.setPassword(userPassword);
 
-        // A new login overwrites mSubscription without unsubscribing the previous one, so repeated
-        // taps can leave several requests running.
+        // A new login drops the previous one, so repeated taps leave one request running.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = mLoginUseCase.login(loginVO, getView().getActivity())
                 .doOnSubscribe(() -> {
                     getView().showProgress();
