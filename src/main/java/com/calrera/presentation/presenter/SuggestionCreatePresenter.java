@@ -60,12 +60,12 @@ public class SuggestionCreatePresenter extends MvpPresenter<SuggestionCreatePres
     public void createArtifactAdapterItemList()  {
         Observable.from(mAutoCreatedCalrera.getImageDatas())
                 .groupBy(imageData -> {
-                    // Group images by the day they were taken
+                    // Group images by the day of the year they were taken
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(imageData.getDateTaken());
-                    // The key holds the year as well, so the same calendar day in two different
-                    // years makes two groups.
-                    return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+                    // The key is the day of the year only, so the same calendar day in two
+                    // different years falls into one group.
+                    return calendar.get(Calendar.DAY_OF_YEAR);
                 }).flatMap(Observable::toList)
                 .lift(RxUtil.countConcat())
                 .flatMap(listIntegerPair -> prepareArtifacts(listIntegerPair.first, listIntegerPair.second))
