@@ -122,13 +122,13 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
         }
 
         // Progress is turned off in doOnTerminate, so it is cleared after both success and error.
-        mDeleteCommentSubscription = mSocialUseCase.getComments(mItemId, mIsCalrera)
+        mNotificationRequestSubscription = mSocialUseCase.getComments(mItemId, mIsCalrera)
                 .doOnSubscribe( () -> getView().showProgress(true))
                 .doOnTerminate( () -> {
                     getView().showProgress(false);
                     getView().hideProgressBar();
                 })
-                .subscribe(comments -> updateData(comments));
+                .subscribe(comments -> updateData(comments), Throwable::printStackTrace);
     }
 
     /**

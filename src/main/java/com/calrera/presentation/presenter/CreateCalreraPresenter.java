@@ -187,9 +187,9 @@ public class CreateCalreraPresenter extends MvpPresenter<CreateCalreraPresenter.
             } else {
                 mPendingLocation.add(msc);
             }
-        } else {
-            // The media are also queued when EXIF already gave a latitude. In that case the next
-            // update may overwrite the EXIF value if the date taken is recent.
+        } else if (msc.getLatitude() == 0) {
+            // Without a fix yet, the media wait for the first update; media whose EXIF gave a
+            // latitude keep it.
             mPendingLocation.add(msc);
         }
     }
@@ -324,11 +324,12 @@ public class CreateCalreraPresenter extends MvpPresenter<CreateCalreraPresenter.
     }
 
     /**
-     * Replaces the item in place. The old URI stays in usedMedia.
+     * Replaces the item in place; usedMedia drops the old URI and keeps the new one.
      */
     public void changeMediaValue(MediaSimpleContainer msc, int position) {
-        mInnerData.remove(position);
+        usedMedia.remove(mInnerData.remove(position).getUri());
         mInnerData.add(position, msc);
+        usedMedia.add(msc.getUri());
         getView().updateGrid();
     }
 
