@@ -15,6 +15,7 @@ import hugo.weaving.DebugLog;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class CalreraPreviewDataManager {
      * In-memory only, so replaced previews are lost when the process dies; a second fetch for the
      * same temp id overwrites the first.
      */
-    private HashMap<String,FullCalreraVO> mCalreraPreviewReplaced = new HashMap<>();
+    private Map<String,FullCalreraVO> mCalreraPreviewReplaced = Collections.synchronizedMap(new HashMap<>());
     private PublishSubject<Pair<List<CalreraPreview>,List<FullCalreraVO>>> mPreviewChangeObservable = PublishSubject.create();
     /**
      * Wraps the subject so onNext may be called from the fetch callback thread and from callers of

@@ -44,7 +44,7 @@ public class RxFacebook {
 									final Profile currentProfile) {
 								// Tracking stops after the first change, so one subscription
 								// receives exactly one profile.
-								mProfileTracker.stopTracking();
+								stopTracking();
 								subscriber.onNext(currentProfile);
 								subscriber.onCompleted();
 							}

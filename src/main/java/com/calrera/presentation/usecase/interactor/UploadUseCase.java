@@ -125,7 +125,7 @@ public class UploadUseCase {
     public Observable<FullCalreraVO> postCalrera(CalreraPreview calreraPreview){
         return Observable.just(calreraPreview).map(tp ->
                 createBaseCalreraModel(calreraPreview)).flatMap(calreraVO ->
-                mCalreraRepository.getService().postCalrera(calreraVO).doOnNext(mMixpanelService::trackFinishCreate)
+                mCalreraRepository.getService().postCalrera(calreraVO)
         ).onErrorResumeNext(throwable -> Observable.error(handleUploadError(throwable, calreraPreview)))
                 .doOnNext(fullCalreraVO -> {
                     trackTapJotFullCalreraCreated();

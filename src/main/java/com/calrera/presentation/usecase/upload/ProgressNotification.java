@@ -65,19 +65,19 @@ public class ProgressNotification {
 
     public void showNotification(String calreraName, int max) {
         mNotificationBuilder.setContentTitle( calreraName );
+        // A new upload drops what an earlier error left on the shared builder.
+        mNotificationBuilder.setContentText( null ).setCategory( NotificationCompat.CATEGORY_PROGRESS ).setAutoCancel( false );
         mCalreraName = calreraName;
         mCurrentProgress = 0;
         mMax = max;
 
-        // The notification is built before setProgress, so this first post shows no bar; the bar
-        // appears on the first incrementProgress.
+        mNotificationBuilder.setProgress(mMax, 0, false);
         Notification notification = mNotificationBuilder.build();
         // Assigning replaces all builder flags with just ongoing, so the user cannot swipe it away
         // during upload.
         notification.flags = Notification.FLAG_ONGOING_EVENT;
 
         // Issues the notification
-        mNotificationBuilder.setProgress(mMax, 0, false);
         mNotificationManager.notify(NOTIFICATION_ID, notification);
     }
 

@@ -71,6 +71,12 @@ public class UploadManager {
 							calreraPreviews ), mSubject );
 
 			mSubscription = calreraPreviewObservable
+					// An uploaded preview is skipped, and closes the subject too if it is the last.
+					.doOnNext( calreraPreview -> {
+						if ( calreraPreview.isUploaded() ) {
+							checkLastSubjectItemUploaded( calreraPreview );
+						}
+					} )
 					.filter( calreraPreview -> !calreraPreview.isUploaded() )
 					.flatMap( calreraPreview -> uploadCalrera( calreraPreview ) )
 					.subscribe( calreraPreview -> {
@@ -84,7 +90,8 @@ public class UploadManager {
 	}
 
 	private void checkLastSubjectItemUploaded( CalreraPreview calreraPreview ) {
-		// Also called when the last one failed, so a later call starts a new pipeline.
+		// Also called when the last one failed or was already uploaded, so a later call starts a
+		// new pipeline.
 		// Null means the list was empty and nothing was queued later.
 		if ( (lastCalreraReceived == null) || lastCalreraReceived.equals( calreraPreview ) ) {
 			mSubject.onCompleted();

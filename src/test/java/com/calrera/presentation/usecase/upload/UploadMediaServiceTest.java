@@ -17,11 +17,13 @@ import com.calrera.model.entitie.preview.MediaSimpleContainer;
 import com.calrera.model.entitie.preview.SimpleMediaType;
 import com.calrera.presentation.view.activity.MainActivity;
 import com.calrera.transport.AuthUserVO;
+import com.facebook.network.connectionclass.DeviceBandwidthSampler;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import calrera.server.CalreraServer;
+
+import timber.log.Timber;
 
 public class UploadMediaServiceTest extends ServerTestCase {
 
@@ -126,13 +130,28 @@ public class UploadMediaServiceTest extends ServerTestCase {
         assertEquals(app.getString(R.string.upload_create_calrera_error, "Lisbon"), shadowOf(
                 shadowOf(notifications()).getAllNotifications().get(0)).getContentText());
 
-        // the server can't be reached: the upload is kept
+        // an uploaded calrera stays stored, and listed last it still lets the next upload end
+        UploadMediaService.startActionUploadMedia(app, newCalrera("Faro"));
+        runUploadService();
+        waitFor(60, () -> storedPreviews().contains("\"isUploaded\":true") && shadowOf(notifications()).getAllNotifications().isEmpty());
+
+        // the server can't be reached: the upload is kept, and the bandwidth sampling ends
+        List<String> log = Collections.synchronizedList(new ArrayList<>());
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                log.add(message);
+            }
+        };
+        Timber.plant(tree);
         int port = CalreraServer.getPort();
         CalreraServer.stop();
         UploadMediaService.startActionUploadMedia(app, newCalrera("Porto"));
         runUploadService();
-        waitFor(60, () -> shadowOf(notifications()).getAllNotifications().isEmpty());
+        waitFor(60, () -> log.stream().anyMatch(line -> line.startsWith("Recoverable error uploading Calrera")));
+        Timber.uproot(tree);
         assertTrue(storedPreviews().contains("Porto"));
+        waitFor(() -> !DeviceBandwidthSampler.getInstance().isSampling());
 
         CalreraServer.start(port);
         ana = logIn("Ana", "ana@example.com");

@@ -53,16 +53,17 @@ public class ConfigurationModule {
     }
 
     /**
-     * Sampling brackets the whole request. If proceed throws, stopSampling is skipped and the
-     * sampler stays running.
+     * Sampling brackets the whole request, and stops also when proceed throws.
      */
     @DebugLog
     private Response sampleRequest(Interceptor.Chain chain, DeviceBandwidthSampler deviceBandwidthSampler) throws IOException {
         deviceBandwidthSampler.startSampling();
         Request request = chain.request();
-        Response response = chain.proceed(request);
-        deviceBandwidthSampler.stopSampling();
-        return response;
+        try {
+            return chain.proceed(request);
+        } finally {
+            deviceBandwidthSampler.stopSampling();
+        }
     }
 
     /**
