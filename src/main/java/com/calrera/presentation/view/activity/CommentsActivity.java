@@ -258,8 +258,8 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
     }
 
     /**
-     * The first call creates the adapter; later calls assume the new list only adds comments at
-     * the front.
+     * The first call creates the adapter; later calls take a longer list as comments added at the
+     * front.
      */
     @Override
     public void updateCommentList(final List<GsonCommentVO> comments) {
@@ -268,10 +268,14 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
             mListView.setAdapter(mAdapter);
         } else {
             // Example: 7 comments shown and 9 received gives 2 new items inserted at positions 0
-            // and 1. A shorter list gives a negative count.
+            // and 1. A list no longer than the shown one is redrawn whole.
             final int begin = comments.size() - mAdapter.getComments().size();
             mAdapter.setComments(comments);
-            mAdapter.notifyItemRangeInserted(0, begin);
+            if (begin > 0) {
+                mAdapter.notifyItemRangeInserted(0, begin);
+            } else {
+                mAdapter.notifyDataSetChanged();
+            }
             mListView.smoothScrollToPosition(0);
         }
     }

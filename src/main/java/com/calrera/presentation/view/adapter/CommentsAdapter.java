@@ -111,12 +111,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     }
 
     /**
-     * The author's name is read before the null check on the author below, so a comment with no
-     * author fails here.
+     * A comment with no author shows no name.
      */
     public void bindComment(GsonCommentVO comment, AuthUserVO loggedUser, Context context) {
       this.mComment = comment;
-      mNameView.setText(mComment.getAuthor().getName());
+      mNameView.setText(mComment.getAuthor() != null ? mComment.getAuthor().getName() : null);
       mCommentView.setText(mComment.getComment());
       mDateView.setText(CalreraDateUtils.twitterHumanFriendlyDate(context, comment.getDate()));
 

@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.calrera.ServerTestCase;
 import com.calrera.app.R;
+import com.calrera.presentation.view.adapter.CommentsAdapter;
 import com.calrera.transport.AuthUserVO;
+import com.calrera.transport.GsonCommentVO;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class CommentsActivityTest extends ServerTestCase {
 
@@ -47,5 +50,36 @@ public class CommentsActivityTest extends ServerTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.removeButton).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(-1, call("GET", "/calrera/" + id + "/comments", me, null).indexOf("Lovely"));
+    }
+
+    @Test
+    public void aRefreshWithACommentDeletedElsewhereShowsTheRestAndACommentWithoutAuthorIsListed() throws Exception {
+        logIn("Ana", "ana@example.com");
+        AuthUserVO bea = signUp("Bea", "bea@example.com", "secret123");
+        String id = new JsonParser().parse(call("POST", "/calrera", bea, "{\"name\":\"Rome\"}")).getAsJsonObject().get("id").getAsString();
+        call("POST", "/calrera/" + id + "/comment", bea, "{\"comment\":\"First\"}");
+        String second = new JsonParser().parse(call("POST", "/calrera/" + id + "/comment", bea, "{\"comment\":\"Second\"}"))
+                .getAsJsonObject().get("id").getAsString();
+
+        ActivityController<CommentsActivity> controller = Robolectric.buildActivity(CommentsActivity.class,
+                CommentsActivity.newIntent(RuntimeEnvironment.getApplication(), id, true, false)).setup();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
+        call("DELETE", "/comment/" + second, bea, null);
+        controller.pause().resume(); // the comments are fetched again
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        assertEquals("First", text(list, 0));
+        assertEquals(null, list.findViewHolderForAdapterPosition(1));
+
+        GsonCommentVO anonymous = new GsonCommentVO();
+        anonymous.setComment("Anonymous");
+        anonymous.setDate("2016-05-01T10:00:00.000Z");
+        ((CommentsAdapter) list.getAdapter()).getComments().add(anonymous);
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Anonymous", text(list, 1));
     }
 }
