@@ -155,10 +155,9 @@ public abstract class BaseWallFragment<T extends BaseWallPresenter> extends MvpF
 
     @OnClick(R.id.error_float_text)
     protected void onFloatErrorClicked() {
-        // Retrying from the error text only happens when real items exist; with an empty adapter
-        // the tap does nothing. mWallAdapter must already be set, since it is only created in
-        // updateAdapter.
-        if (mWallAdapter.getRealItensCount() != 0) {
+        // The error text only shows while no items do, so a tap on it retries the load; the
+        // adapter may not exist yet, since it is only created in updateAdapter.
+        if (mWallAdapter == null || mWallAdapter.getRealItensCount() == 0) {
             mSwipeLayout.setRefreshing(true);
             getPresenter().refresh();
         }
@@ -199,9 +198,9 @@ public abstract class BaseWallFragment<T extends BaseWallPresenter> extends MvpF
     @Override
     public void showLoadingError() {
         mProgressWheel.setVisibility(View.GONE);
-        // With items already shown, a toast keeps the list visible; with none, the error text
-        // replaces the list.
-        if (mWallAdapter.getRealItensCount() > 0) {
+        // With items already shown, a toast keeps the list visible; with none, or no adapter yet,
+        // the error text replaces the list.
+        if (mWallAdapter != null && mWallAdapter.getRealItensCount() > 0) {
             Toast.makeText(getActivity(), R.string.wall_loading_error, Toast.LENGTH_LONG).show();
         } else {
             showErrorHeader();

@@ -6,13 +6,16 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 
 import com.calrera.app.BuildConfig;
 import com.calrera.ServerTestCase;
 import com.calrera.app.R;
+import com.calrera.model.CalreraPreferencesManager;
 import com.calrera.presentation.view.activity.SearchActivity;
 import com.calrera.transport.AuthUserVO;
 import com.calrera.transport.FullCalreraVO;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,5 +63,28 @@ public class SearchWallFragmentTest extends ServerTestCase {
 
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Paris"));
         waitFor(() -> "Louvre;".equals(namesShown(search)));
+    }
+
+    @Test
+    public void aFailedFirstSearchShowsTheErrorTextWhoseTapSearchesAgain() throws Exception {
+        AuthUserVO ana = logIn("Ana", "ana@example.com");
+        calreraAt(signUp("Bob", "bob@example.com", "secret123"), "Belem", "place-belem-tower");
+        AuthUserVO expired = new Gson().fromJson(new Gson().toJson(ana), AuthUserVO.class);
+        expired.setGeneratedToken("expired");
+        CalreraPreferencesManager.saveAuthUser(expired);
+
+        Intent chosen = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Lisbon")
+                .putExtra(SearchManager.EXTRA_DATA_KEY, "place-belem-tower");
+        SearchWallFragment search = (SearchWallFragment) Robolectric.buildActivity(SearchActivity.class,
+                chosen.setClass(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.list_fragment);
+        waitFor(() -> search.mErrorText.getVisibility() == View.VISIBLE);
+        assertEquals(search.getString(R.string.wall_loading_error), search.mErrorText.getText().toString());
+
+        CalreraPreferencesManager.saveAuthUser(ana);
+        search.mErrorText.performClick();
+        waitFor(() -> search.mWallAdapter != null && "Belem;".equals(namesShown(search)));
+        assertEquals(View.GONE, search.mErrorText.getVisibility());
+        assertEquals(View.VISIBLE, search.mRecyclerView.getVisibility());
     }
 }
