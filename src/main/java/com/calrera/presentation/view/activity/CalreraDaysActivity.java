@@ -206,12 +206,12 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
         mTitle.setText(calrera.getName());
         mCoverImageView.setCalrera(calrera, true);
 
-        // Once hidden, the subtitle is never made visible again in this class, even when later
-        // data has locations.
+        // Hidden without locations and shown again when later data has some.
         if (locationText.isEmpty()) {
             mSubTitle.setVisibility(View.GONE);
         } else {
             mSubTitle.setText(locationText);
+            mSubTitle.setVisibility(View.VISIBLE);
         }
 
         changeLikeStatus(calrera.getLiked());
@@ -267,7 +267,9 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
     }
 
     private void clearView() {
-        changeToDayView();
+        // Only from the map, since each switch flips the map/list icon.
+        if (!isMapVisible())
+            changeToDayView();
         mProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -363,10 +365,12 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
 
     @OnClick(R.id.dayview_comment)
     public void commentOnCalrera() {
-        // This throws if the calrera has not loaded yet, because getCalrera() is then null.
-        String itemId = getPresenter().getCalrera().getId();
-        Intent intent = CommentsActivity.newIntent(this, itemId, true, false);
-        startActivity(intent);
+        // Ignored until a calrera is loaded, as the map toggle is.
+        if (getPresenter().getCalrera() != null) {
+            String itemId = getPresenter().getCalrera().getId();
+            Intent intent = CommentsActivity.newIntent(this, itemId, true, false);
+            startActivity(intent);
+        }
     }
 
     @OnClick(R.id.dayview_bucket_list)

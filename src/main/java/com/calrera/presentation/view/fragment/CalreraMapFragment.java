@@ -139,13 +139,16 @@ public class CalreraMapFragment extends SupportMapFragment
       // Try to obtain the map from the SupportMapFragment.
       mMap = getMap();
       // getMap() may return null while the map is not ready. mMap then stays null and the next
-      // updateMarkers call tries again. Once a map is obtained, later calls only store the new day
-      // and do not rebuild the markers.
+      // updateMarkers call tries again. Once a map is obtained, later calls rebuild the markers
+      // for the new day.
       if (mMap != null) {
         mMap.getUiSettings().setMapToolbarEnabled(false);
         createMarkersFromArtifacts();
         setUpClusterer();
       }
+    } else {
+      createMarkersFromArtifacts();
+      setUpClusterer();
     }
   }
 
@@ -184,6 +187,8 @@ public class CalreraMapFragment extends SupportMapFragment
 
   private void setUpClusterer() {
     if (mapsMarkers.size() > 0) {
+      mDetail.setVisibility(View.VISIBLE);
+      mNoPhotoMessage.setVisibility(View.GONE);
       showAllCalreraOnMap();
       // The detail panel starts on the first marker, so onDetailClicked works before any pin has
       // been tapped.
@@ -295,9 +300,9 @@ public class CalreraMapFragment extends SupportMapFragment
     mLastClickedMarker = item;
     try {
       mDate.setText(DateParser.formatToCalreraDayDate(artifact.getDate()));
+      mDate.setVisibility(View.VISIBLE);
     } catch (ParseException e) {
-      // When the date cannot be parsed, the field is hidden. Nothing here makes it visible again
-      // for later markers.
+      // When the date cannot be parsed, the field is hidden until a later marker's date parses.
       mDate.setVisibility(View.GONE);
     }
     mTitle.setText(artifact.getLocationName());

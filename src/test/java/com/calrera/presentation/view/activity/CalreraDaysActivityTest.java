@@ -21,9 +21,12 @@ import com.calrera.transport.FullCalreraVO;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
+import calrera.server.CalreraServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class CalreraDaysActivityTest extends ServerTestCase {
@@ -114,5 +117,35 @@ public class CalreraDaysActivityTest extends ServerTestCase {
         CalreraDaysActivity missing = Robolectric.buildActivity(CalreraDaysActivity.class, CalreraDaysActivity.newIntent(
                 RuntimeEnvironment.getApplication(), "c404", CalreraDaysActivity.VIEW_TYPE_DAY, true)).setup().get();
         waitFor(missing::isFinishing);
+    }
+
+    @Test
+    public void theCommentButtonWaitsForTheCalreraAndANewIntentMapsTheNewCalrera() throws Exception {
+        AuthUserVO me = logIn("Ana", "ana@example.com");
+        AuthUserVO bea = signUp("Bea", "bea@example.com", "secret123");
+        String rome = newCalrera(bea, "{\"name\":\"Rome\"}");
+        addArtifact(bea, rome, "2016-05-01T10:00:00.000Z", 41.9, 12.5, false);
+        String paris = newCalrera(bea, "{\"name\":\"Paris\"}");
+        addArtifact(bea, paris, "2016-06-01T10:00:00.000Z", 48.85, 2.35, false);
+        addArtifact(bea, paris, "2016-06-01T11:00:00.000Z", 48.86, 2.34, false);
+
+        ActivityController<CalreraDaysActivity> controller = Robolectric.buildActivity(CalreraDaysActivity.class,
+                CalreraDaysActivity.newIntent(RuntimeEnvironment.getApplication(), rome, CalreraDaysActivity.VIEW_TYPE_MAP, false));
+        CalreraDaysActivity activity = controller.get();
+        synchronized (CalreraServer.class) { // holds the server's answers, so the calrera is still loading
+            controller.setup();
+            activity.findViewById(R.id.dayview_comment).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        CalreraMapFragment map = (CalreraMapFragment) activity.getSupportFragmentManager().findFragmentByTag(CalreraMapFragment.TAG);
+        waitFor(() -> map.getMap() != null && map.getMap().getMarkers().size() == 1);
+        activity.findViewById(R.id.dayview_comment).performClick();
+        assertEquals(rome, shadowOf(activity).getNextStartedActivity().getStringExtra("itemId"));
+
+        controller.newIntent(CalreraDaysActivity.newIntent(RuntimeEnvironment.getApplication(), paris, CalreraDaysActivity.VIEW_TYPE_MAP, false));
+        waitFor(() -> "Paris".equals(((TextView) activity.findViewById(R.id.dayview_title)).getText().toString())
+                && map.getMap().getMarkers().size() == 2);
+        assertEquals(48.85, map.mapsMarkers.get(0).getPosition().latitude, 0.02);
     }
 }
