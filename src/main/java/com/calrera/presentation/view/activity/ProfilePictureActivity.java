@@ -3,6 +3,7 @@ package com.calrera.presentation.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import butterknife.OnClick;
@@ -22,6 +23,7 @@ public class ProfilePictureActivity extends BaseCalreraActivity {
     private static final int PICK_PHOTO = 321;
     private static final int EDIT_PHOTO = 345;
     public static final String TAG = ProfilePictureActivity.class.getSimpleName();
+    private static final String KEY_FILE_URI = "file uri";
     /**
      * Set only when the camera is launched; the camera writes into this URI, so a PICK_PHOTO
      * result reads the image from here rather than from the returned intent.
@@ -31,6 +33,21 @@ public class ProfilePictureActivity extends BaseCalreraActivity {
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, ProfilePictureActivity.class);
         return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The camera may outlive this activity, so the file it writes to is kept across recreation.
+        if (savedInstanceState != null) {
+            mFileUri = savedInstanceState.getParcelable(KEY_FILE_URI);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_FILE_URI, mFileUri);
     }
 
     @Override

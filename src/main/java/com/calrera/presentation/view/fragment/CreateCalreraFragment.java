@@ -55,6 +55,7 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
     private static final int REQUEST_CODE_CAPTURE_IMAGE = 100;
     private static final int REQUEST_CODE_CAPTURE_VIDEO = 200;
     private static final int REQUEST_CODE_GALLERY = 300;
+    private static final String KEY_FILE_URI = "file uri";
 
     private Uri fileUri;
 
@@ -129,6 +130,10 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
         // media twice.
         if (savedInstanceState == null) {
             handleIntent(getActivity().getIntent());
+        } else {
+            // The camera may outlive this fragment, so the file it writes to is kept across
+            // recreation.
+            fileUri = savedInstanceState.getParcelable(KEY_FILE_URI);
         }
         // Runs after loading, so the hint reflects whatever the presenter already holds.
         checkEmptyList();
@@ -354,6 +359,12 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
         super.onResume();
         getActivity().setTitle(getString(R.string.screen_label_create_calrera));
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_FILE_URI, fileUri);
     }
 
     /**

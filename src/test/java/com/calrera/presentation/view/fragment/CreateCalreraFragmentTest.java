@@ -1,6 +1,7 @@
 package com.calrera.presentation.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +17,12 @@ import android.widget.GridView;
 
 import com.calrera.ServerTestCase;
 import com.calrera.app.R;
+import com.calrera.model.CalreraPreferencesManager;
+import com.calrera.model.entitie.preview.MediaSimpleContainer;
 import com.calrera.presentation.view.activity.CreateCalreraActivity;
 import com.calrera.presentation.view.activity.GalleryActivity;
+
+import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,5 +100,25 @@ public class CreateCalreraFragmentTest extends ServerTestCase {
         click(grid(again).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.removeButton));
         shadowOf(again).clickMenuItem(R.id.post);
         assertEquals(again.getString(R.string.message_error_creation_no_media), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCameraPhotoIsAddedAfterTheScreenWasRecreatedWhileTheCameraWasOpen() throws Exception {
+        logIn("Ana", "ana@example.com");
+        Uri shared = putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7,
+                mediaFile(device.getRoot(), "beach.jpg", 64, 48), 1_400_000_000_000L, 0, 0);
+        ActivityController<CreateCalreraActivity> controller =
+                Robolectric.buildActivity(CreateCalreraActivity.class, share(shared)).setup();
+        click(controller.get().findViewById(R.id.add_camera));
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        File taken = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        mediaFile(taken.getParentFile(), taken.getName(), 64, 48);
+
+        controller.recreate(); // e.g. a rotation while the camera was in front
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(2, grid(controller.get()).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+        MediaSimpleContainer photo = CalreraPreferencesManager.loadScrapCalrera().getData().get(1);
+        assertTrue(photo.getMediaUrl().endsWith(taken.getName()));
     }
 }
