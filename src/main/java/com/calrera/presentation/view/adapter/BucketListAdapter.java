@@ -113,12 +113,14 @@ public class BucketListAdapter extends BaseProgressAdapter {
                 mTitleView.setVisibility(View.GONE);
             } else {
                 mTitleView.setText(title);
+                mTitleView.setVisibility(View.VISIBLE);
             }
 
             if (userName == null || userName.length() == 0){
                 mUserView.setVisibility(View.GONE);
             } else {
                 mUserView.setText(userName);
+                mUserView.setVisibility(View.VISIBLE);
             }
 
         }

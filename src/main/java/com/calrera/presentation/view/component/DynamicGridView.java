@@ -53,15 +53,14 @@ public class DynamicGridView extends ViewGroup {
     @Override
     @DebugLog
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // GONE children are subtracted from the count, but children are still read by index from
-        // 0, so a GONE child before a visible one gets laid out while a later one is skipped.
+        // GONE children are left out: j counts the visible children only.
         int count = getVisibleChildCount();
         int top = 0;
         int left = 0;
         View child;
 
         for (int j = 0; j < count; j++) {
-            child = getChildAt(j);
+            child = getVisibleChildAt(j);
 
             // Inverted: the large third child starts again at the top, right of the stacked pair.
             if(mIsInverted && j == 2)
@@ -100,7 +99,7 @@ public class DynamicGridView extends ViewGroup {
 
 
         for (int j = 0; j < count; j++) {
-            v = getChildAt(j);
+            v = getVisibleChildAt(j);
             if ((j < 1 && !mIsInverted)
                     || (j > 1 && mIsInverted)
                     || count < 3) {
@@ -157,6 +156,13 @@ public class DynamicGridView extends ViewGroup {
         }
 
         return visibleCount;
+    }
+
+    private View getVisibleChildAt(int visibleIndex) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() != GONE && visibleIndex-- == 0) return getChildAt(i);
+        }
+        return null;
     }
 
     /**

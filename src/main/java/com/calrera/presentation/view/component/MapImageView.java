@@ -77,12 +77,11 @@ public class MapImageView extends ImageView {
         loadMapImage(getWidth(), getHeight());
     }
     private void loadMapImage(int width, int height) {
-        // Skips zero sizes and requests identical to the last one, so a layout pass with an
-        // unchanged size does not reload.
-        if (width != 0 && height != 0 && isNotTheSameRequest(width, height)) {
+        // Skips zero sizes, a size given before finishEditing, and requests identical to the last
+        // one, so a layout pass with an unchanged size does not reload.
+        if (width != 0 && height != 0 && baseUrl != null && isNotTheSameRequest(width, height)) {
             String url = String.format(baseUrl, width, height);
-            // Uses the activity passed to finishEditing, so onSizeChanged before finishEditing
-            // would format a null baseUrl.
+            // Uses the activity passed to finishEditing.
             Glide.with(mActivity).load(url).placeholder(R.color.bg_artifact_placeholder).into(this);
 
             mLastWidth = width;

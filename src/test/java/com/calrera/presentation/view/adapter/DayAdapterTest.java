@@ -2,7 +2,10 @@ package com.calrera.presentation.view.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.calrera.presentation.presenter.CalreraDayPresenter;
+import com.calrera.presentation.view.component.DynamicGridView;
 import com.calrera.presentation.view.component.recyclerview.ArtifactAdapterItem;
 import com.calrera.transport.FullCalreraArtifactVO;
 import com.calrera.transport.FullCalreraDayViewVO;
@@ -56,5 +59,23 @@ public class DayAdapterTest {
         assertEquals(5, plain.getItemCount());
         assertEquals(DayAdapter.VIEW_TYPE_SECTION, plain.getItemViewType(0));
         assertEquals(DayAdapter.VIEW_TYPE_ARTIFACT, plain.getItemViewType(4));
+    }
+
+    @Test
+    public void aRowWithAHiddenMiddleImageLaysOutTheOtherTwo() {
+        DynamicGridView row = new DynamicGridView(RuntimeEnvironment.getApplication());
+        View[] images = new View[3];
+        for (int i = 0; i < 3; i++) {
+            images[i] = new View(RuntimeEnvironment.getApplication());
+            row.addView(images[i]);
+        }
+        images[1].setVisibility(View.GONE);
+        row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 300, 200);
+        // two visible images sit side by side, the first two blocks wide
+        assertEquals(200, images[0].getWidth());
+        assertEquals(200, images[2].getLeft());
+        assertEquals(100, images[2].getWidth());
     }
 }

@@ -17,6 +17,7 @@ import com.calrera.presentation.view.activity.CommentsActivity;
 import com.calrera.presentation.view.activity.MainActivity;
 import com.calrera.presentation.view.adapter.BucketListAdapter;
 import com.calrera.transport.AuthUserVO;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,5 +99,29 @@ public class BucketListFragmentTest extends ServerTestCase {
         logIn("Ana", "ana@example.com");
         View tab = openBucketTab();
         waitFor(() -> tab.findViewById(R.id.emptyMessage).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRowRecycledFromAnItemWithoutNamesShowsTheNextItemsNames() throws Exception {
+        AuthUserVO bob = signUp("Bob", "bob@example.com", "secret123");
+        call("POST", "/user", null, "{\"email\":\"nameless@example.com\",\"password\":\"secret123\"}");
+        AuthUserVO nameless = new Gson().fromJson(call("POST", "/login", null,
+                "{\"email\":\"nameless@example.com\",\"password\":\"secret123\"}"), AuthUserVO.class);
+        String named = postPhoto(bob, postCalrera(bob, "Lisbon days"), null);
+        String unnamed = postPhoto(nameless, postCalrera(nameless, "Porto"), null);
+        AuthUserVO ana = logIn("Ana", "ana@example.com");
+        call("PUT", "/bucket/artifact/" + named, ana, null);
+        call("PUT", "/bucket/artifact/" + unnamed, ana, null);
+
+        RecyclerView list = (RecyclerView) openBucketTab().findViewById(R.id.recycler_view);
+        BucketListAdapter adapter = (BucketListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getRealItensCount() == 2);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, BucketListAdapter.VIEW_TYPE_BUCKETLIST);
+        for (int i = 0; i < 2; i++) {
+            adapter.onBindViewHolder(row, i);
+        }
+        // bound last to Bob's item, after the nameless user's
+        assertEquals("Bob Tester", ((TextView) row.itemView.findViewById(R.id.item_bucket_list_user)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.item_bucket_list_user).getVisibility());
     }
 }

@@ -18,6 +18,7 @@ import com.calrera.presentation.view.activity.CalreraDaysActivity;
 import com.calrera.presentation.view.activity.MainActivity;
 import com.calrera.presentation.view.activity.ProfileActivity;
 import com.calrera.presentation.view.adapter.NewWallAdapter;
+import com.calrera.presentation.view.component.MapImageView;
 import com.calrera.presentation.view.component.social.LikeView;
 import com.calrera.transport.AuthUserVO;
 import com.calrera.transport.FullCalreraVO;
@@ -156,5 +157,15 @@ public class WallFragmentTest extends ServerTestCase {
         likeButton(wall).performClick();
         waitFor(() -> calrera.getLiked() == liked && wall.mRecyclerView.findViewHolderForAdapterPosition(0) != null
                 && shadowOf(likeButton(wall).getDrawable()).getCreatedFromResId() == (liked ? R.drawable.ic_like_active : R.drawable.ic_like));
+    }
+
+    @Test
+    public void aCardMapSizedBeforeItsPointsAreSetWaitsForThem() throws Exception {
+        logIn("Ana", "ana@example.com");
+        MapImageView map = new MapImageView(openMain());
+        map.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 300, 150);
+        assertEquals(300, map.getWidth());
     }
 }
