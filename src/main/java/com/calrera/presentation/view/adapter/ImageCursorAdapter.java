@@ -197,11 +197,9 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
         }
         Glide.with(context).load(imageUri).centerCrop().into(vh.imageView);
         // A container is built only the first time an id is bound, so caption and other later
-        // edits are kept; the length label is therefore set only on that first bind and may be
-        // stale on recycled views.
+        // edits are kept; the length label is set on every bind, as views are recycled.
         if (imagesUrls.get(idrow) == null) {
             MediaSimpleContainer newMedia = new MediaSimpleContainer(idrow, sFileAndPath_Image, smttype, date);
-            int length = 0;
             if (lat_col >= 0) {
                 newMedia.setLatitude(c.getDouble(lat_col));
             }
@@ -210,20 +208,21 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
                 newMedia.setLongitude(c.getDouble(lon_col));
             }
 
-            if (length_col >= 0) {
-                // DURATION is in milliseconds; integer division gives whole seconds, e.g. 61500
-                // shows as 61 s.
-                length = c.getInt(length_col) / 1000;
-            }
-
-            if (smttype == SimpleMediaType.VIDEO) {
-                vh.textViewLength.setText(String.format("%d s", length));
-                vh.textViewLength.setVisibility(View.VISIBLE);
-            } else {
-                vh.textViewLength.setVisibility(View.GONE);
-            }
-
             imagesUrls.put(idrow, newMedia);
+        }
+
+        int length = 0;
+        if (length_col >= 0) {
+            // DURATION is in milliseconds; integer division gives whole seconds, e.g. 61500
+            // shows as 61 s.
+            length = c.getInt(length_col) / 1000;
+        }
+
+        if (smttype == SimpleMediaType.VIDEO) {
+            vh.textViewLength.setText(String.format("%d s", length));
+            vh.textViewLength.setVisibility(View.VISIBLE);
+        } else {
+            vh.textViewLength.setVisibility(View.GONE);
         }
 
         // Highlight comes from the selection array alone, so it matches the stored state even

@@ -124,9 +124,10 @@ public class SuggestionCreateAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Every text change is copied to mDescriptionText, so getDescription() returns the
             // last typed text, null before any typing; the subscription ends when the field
-            // detaches.
-            RxTextView.textChanges(mDescription)
-                    .takeUntil(RxView.detaches(mDescription))
+            // detaches and starts again when it is attached again, as it is after scrolling back.
+            RxView.attaches(mDescription).startWith((Void) null)
+                    .switchMap(attached -> RxTextView.textChanges(mDescription)
+                            .takeUntil(RxView.detaches(mDescription)))
                     .subscribe(o -> mDescriptionText = o.toString());
         }
     }

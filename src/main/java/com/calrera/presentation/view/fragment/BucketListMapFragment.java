@@ -200,9 +200,9 @@ public class BucketListMapFragment extends MvpMapFragment<BucketListMapPresenter
         mSocialView.setVisibility(View.VISIBLE);
         try {
             mDate.setText(DateParser.formatToCalreraDayDate(item.getDate()));
+            mDate.setVisibility(View.VISIBLE);
         } catch (ParseException e) {
-            // The date view is hidden when parsing fails, but it is not made visible again for a
-            // later item with a valid date.
+            // The date view is hidden when parsing fails, until a later item's date parses.
             mDate.setVisibility(View.GONE);
         }
         mTitle.setText(item.getLocationName());
