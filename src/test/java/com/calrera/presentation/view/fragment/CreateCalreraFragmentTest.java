@@ -57,15 +57,16 @@ public class CreateCalreraFragmentTest extends ServerTestCase {
                 .setClass(RuntimeEnvironment.getApplication(), CreateCalreraActivity.class);
     }
 
-    private static GridView videoTab(GalleryActivity gallery) {
-        ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(2);
+    /** The gallery's tab of the section: 1 all media, 3 videos. */
+    private static GridView tab(GalleryActivity gallery, int section) {
+        ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(section - 1);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment tab : gallery.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof GalleryFragment && tab.getArguments().getInt("section_number") == 3) {
+            if (tab instanceof GalleryFragment && tab.getArguments().getInt("section_number") == section) {
                 return (GridView) tab.getView().findViewById(R.id.gridView);
             }
         }
-        throw new AssertionError("no video tab");
+        throw new AssertionError("no tab " + section);
     }
 
     @Test
@@ -82,8 +83,18 @@ public class CreateCalreraFragmentTest extends ServerTestCase {
 
         click(create.findViewById(R.id.add_photo_album));
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        putMedia(MediaStore.Files.getContentUri("external"), 7, new File(device.getRoot(), "beach.jpg"), 1_400_000_000_000L, 38.7, -9.1);
+        putMedia(MediaStore.Files.getContentUri("external"), 8, new File(device.getRoot(), "waves.mp4"), 1_400_000_100_000L, 0, 0);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
-        GridView videos = videoTab(gallery);
+        // a photo's cell recycled for the video shows the video's length
+        GridView all = tab(gallery, 1);
+        waitFor(60, () -> all.getAdapter() != null && all.getAdapter().getCount() == 2);
+        int video = all.getAdapter().getItemId(0) == 8 ? 0 : 1;
+        all.getAdapter().getView(video, null, all);
+        View cell = all.getAdapter().getView(video, all.getAdapter().getView(1 - video, null, all), all);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.textViewLength).getVisibility());
+
+        GridView videos = tab(gallery, 3);
         waitFor(60, () -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
         View clip = videos.getAdapter().getView(0, null, videos);
         videos.performItemClick(clip, 0, videos.getAdapter().getItemId(0));
