@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.calrera.ServerTestCase;
@@ -79,12 +80,19 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
         assertEquals(5, days.getAdapter().getItemCount());
         layOut(days);
         days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.image2).performClick();
+        // the description typed after its field was detached and attached again, as by scrolling
+        EditText description = (EditText) days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.description);
+        ViewGroup row = (ViewGroup) description.getParent();
+        row.removeView(description);
+        row.addView(description);
+        description.setText("Spring in Paris");
         creating.findViewById(R.id.suggestion_create_button).performClick();
 
         Application app = RuntimeEnvironment.getApplication();
         Intent upload = shadowOf(app).getNextStartedService();
         CalreraPreview preview = upload.getParcelableExtra(UploadMediaService.KEY_CALRERA_PREVIEW);
         assertEquals("Paris, France", preview.getName());
+        assertEquals("Spring in Paris", preview.getDescription());
         assertEquals(6, preview.getData().size());
         String covers = "";
         for (MediaSimpleContainer media : preview.getData()) {
