@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import calrera.server.CalreraServer;
 
+import rx.Observable;
+
 /** Runs the app under Robolectric against the replacement server, started on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
@@ -264,6 +266,34 @@ public abstract class ServerTestCase {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Subscribes and waits, idling the main looper, until the observable has ended. */
+    public static void await(Observable<?> observable) throws Exception {
+        boolean[] done = {false};
+        observable.toList().subscribe(items -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
+    /** A test step that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the step and returns what reached this (the main) thread's uncaught-exception handler
+     * meanwhile: under Robolectric, an Rx error with no handler ends there and fails no test.
+     */
+    public static List<Throwable> crashesDuring(Step step) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            step.run();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 
     /** waitFor with a limit of some seconds, for work that loads many classes first (an upload). */

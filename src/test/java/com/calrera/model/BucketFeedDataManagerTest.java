@@ -15,8 +15,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import rx.Observable;
-
 public class BucketFeedDataManagerTest extends ServerTestCase {
 
     private static ApplicationComponent component() {
@@ -32,12 +30,6 @@ public class BucketFeedDataManagerTest extends ServerTestCase {
         }
         call("PUT", "/bucket/calrera/" + calreraId, logIn("Ana", "ana@example.com"), null);
         return bob;
-    }
-
-    private static void await(Observable<?> observable) throws Exception {
-        boolean[] done = {false};
-        observable.toList().subscribe(items -> done[0] = true);
-        waitFor(() -> done[0]);
     }
 
     @Test

@@ -46,9 +46,7 @@ public class WallFeedDataManagerTest extends ServerTestCase {
         }
         WallFeedDataManager manager = manager();
         for (int page = 0; page <= 15; page++) {
-            boolean[] done = {false};
-            (page == 0 ? manager.loadFirstTime() : manager.loadItemsValues(false)).toList().subscribe(items -> done[0] = true);
-            waitFor(() -> done[0]);
+            await(page == 0 ? manager.loadFirstTime() : manager.loadItemsValues(false));
         }
         assertEquals(241, manager.getLoadedList().size());
         assertEquals("Trip 0", manager.getLoadedList().get(240).getName());

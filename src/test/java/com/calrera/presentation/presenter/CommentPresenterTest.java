@@ -91,15 +91,9 @@ public class CommentPresenterTest extends ServerTestCase {
     public void commentsThatCannotLoadEndTheProgress() throws Exception {
         logIn("Ana", "ana@example.com");
         CalreraServer.stop();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals("[]", crashesDuring(() -> {
             presenter(true, "calrera-1");
             waitFor(() -> calls.contains("hideProgressBar") && calls.contains("hideUserInfo"));
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-        assertEquals("[]", crashes.toString());
+        }).toString());
     }
 }

@@ -24,11 +24,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -119,17 +117,11 @@ public class CalreraSuggestionActivityTest extends ServerTestCase {
     public void aProfileThatCannotLoadLeavesTheScreenWaitingWithoutSuggestions() throws Exception {
         logIn("Ana", "ana@example.com");
         CalreraServer.stop();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals("[]", crashesDuring(() -> {
             CalreraSuggestionActivity suggestions = Robolectric.buildActivity(CalreraSuggestionActivity.class).setup().get();
             long end = System.currentTimeMillis() + 2000;
             waitFor(() -> System.currentTimeMillis() > end);
             assertEquals(View.VISIBLE, suggestions.findViewById(R.id.progress_wheel).getVisibility());
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-        assertEquals("[]", crashes.toString());
+        }).toString());
     }
 }

@@ -17,9 +17,6 @@ import com.calrera.model.CalreraPreferencesManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,17 +98,11 @@ public class SignUpActivityTest extends ServerTestCase {
     public void leavingBeforeTheSignUpAnswersDoesNotCrash() throws Exception {
         ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class,
                 SignUpActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals("[]", crashesDuring(() -> {
             type(controller.get(), "bea@example.com", "Bea", "Tester", "secret123");
             controller.pause().stop().destroy();
             long end = System.currentTimeMillis() + 2000;
             waitFor(() -> System.currentTimeMillis() > end);
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-        assertEquals("[]", crashes.toString());
+        }).toString());
     }
 }
