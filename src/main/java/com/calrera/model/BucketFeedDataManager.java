@@ -2,6 +2,7 @@ package com.calrera.model;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.calrera.helpers.Constants;
 import com.calrera.model.repository.BucketListRepository;
 import com.calrera.transport.GsonBucketListItemVO;
 
@@ -74,12 +75,12 @@ public class BucketFeedDataManager extends BaseDataManager<GsonBucketListItemVO>
     public Observable<Response> requestItems(boolean isRefresh, String etag) {
         // Pages hold 16 items, so with 32 items loaded the next page is 2. After a short last page
         // the next, empty page is asked for, so no page is appended twice.
-        int page = isRefresh ? 0 : (getLoadedList().size() + 15) / 16;
+        int page = isRefresh ? 0 : (getLoadedList().size() + Constants.ITEMS_PER_REQUEST - 1) / Constants.ITEMS_PER_REQUEST;
         Timber.v("mDestination "+mDestination);
         // Destination requests take no paging arguments.
         return mDestination != null ?
                 mBucketListRepository.getService().requestBucket(mDestination, etag) :
-                mBucketListRepository.getService().requestBucket(page, 16, etag);
+                mBucketListRepository.getService().requestBucket(page, Constants.ITEMS_PER_REQUEST, etag);
     }
 
 

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 import com.calrera.model.entitie.preview.CalreraPreview;
 import com.calrera.transport.AuthUserVO;
 import com.calrera.transport.FullCalreraVO;
@@ -81,11 +82,11 @@ public class CalreraPreferencesManager {
     // ----------------- Auth User v2 -----------------
     public static AuthUserVO getAuthUser() {
         // Gson returns null for an empty string, so this gives null when no user has been saved.
-        return new Gson().fromJson(mPref.getString("auth user v2", ""), AuthUserVO.class);
+        return new Gson().fromJson(mPref.getString(Constants.AUTH_USER, ""), AuthUserVO.class);
     }
 
     public static void saveAuthUser(AuthUserVO authUserVO) {
-        mPref.edit().putString("auth user v2", new Gson().toJson(authUserVO)).commit();
+        mPref.edit().putString(Constants.AUTH_USER, new Gson().toJson(authUserVO)).commit();
     }
 
     public static String getUserToken() {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.calrera.CalreraApplication;
+import com.calrera.helpers.Constants;
 import com.calrera.model.repository.FeedRepository;
 import com.calrera.transport.FullCalreraVO;
 
@@ -53,7 +54,7 @@ public class MyWallFeedDataManager extends BaseDataManager<FullCalreraVO>{
 
         // A date far in the future makes a refresh, or the first load of an empty list, start from
         // the newest items.
-        String date = "2040-01-01T00:00:00.000Z";
+        String date = Constants.BIG_LAST_CALRERA_DATE;
 
         // When paging further, the last loaded item's modification time is the cursor, so the
         // server answers with items older than that one.
@@ -63,7 +64,7 @@ public class MyWallFeedDataManager extends BaseDataManager<FullCalreraVO>{
 
         // 16 items are asked for on each request. getLoggedUser() must return a user here, since
         // its id is read directly.
-        return mFeedRepository.getService().getFromUserAsResponse(mCalreraApplication.getLoggedUser().getId(), date, 16, etag);
+        return mFeedRepository.getService().getFromUserAsResponse(mCalreraApplication.getLoggedUser().getId(), date, Constants.ITEMS_PER_REQUEST, etag);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.calrera.model;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.calrera.helpers.Constants;
 import com.calrera.model.repository.FeedRepository;
 import com.calrera.transport.FullCalreraVO;
 
@@ -55,7 +56,7 @@ public class WallFeedDataManager extends BaseDataManager<FullCalreraVO>{
         if(!isRefresh) {
             // Pages hold 16 items, so 32 loaded items give page 2. After a short last page the
             // next, empty page is asked for, so no page is appended twice.
-            page = (getLoadedList().size() + 15) / 16;
+            page = (getLoadedList().size() + Constants.ITEMS_PER_REQUEST - 1) / Constants.ITEMS_PER_REQUEST;
         }
 
         Timber.v("getLoadedList().size() " + getLoadedList().size());
@@ -63,7 +64,7 @@ public class WallFeedDataManager extends BaseDataManager<FullCalreraVO>{
 
         // Page 0 is requested on a refresh. The etag lets the server answer that nothing has
         // changed.
-        return mFeedRepository.getService().fastGet(page, 16, etag);
+        return mFeedRepository.getService().fastGet(page, Constants.ITEMS_PER_REQUEST, etag);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calrera.model.repository;
 
+import com.calrera.helpers.Constants;
 import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.repository.base.RepositoryDelegate;
 import com.calrera.model.rest.GoogleMapsService;
@@ -29,7 +30,7 @@ public class GoogleMapsRepository {
 
     private void createService() {
         RestAdapter restAdapter = mRepositoryDelegate.createBaseBuilder()
-                .setEndpoint(Endpoint.of("https://maps.googleapis.com/maps/api"))
+                .setEndpoint(Endpoint.of(Constants.BASE_GOOGLEMAPS_URL_API))
                 .build();
 
         mGoogleMapsService = restAdapter.create(GoogleMapsService.class);
