@@ -61,9 +61,7 @@ public class CalreraPreferencesManager {
 
         // With no scrap saved, the empty string is passed on, and the result comes from what
         // JsonUtils returns for it.
-        CalreraPreview scrap = JsonUtils.getClassFromGson(sPreview, CalreraPreview.class);
-
-        return scrap;
+        return JsonUtils.getClassFromGson(sPreview, CalreraPreview.class);
     }
 
     public static void clearScrapCalrera() {

@@ -1,6 +1,5 @@
 package com.calrera.model;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.calrera.CalreraApplication;
@@ -87,9 +86,7 @@ public class MyWallFeedDataManager extends BaseDataManager<FullCalreraVO>{
         // An anonymous TypeToken subclass keeps the generic ArrayList<FullCalreraVO> type, which
         // Gson would otherwise lose to erasure.
         Type listType = new TypeToken<ArrayList<FullCalreraVO>>() {}.getType();
-        final GsonBuilder gsonBuilder = new GsonBuilder();
-        final Gson gson = gsonBuilder.create();
 
-        return  gson.fromJson(responseString, listType);
+        return new GsonBuilder().create().fromJson(responseString, listType);
     }
 }

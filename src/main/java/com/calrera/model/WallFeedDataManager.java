@@ -1,6 +1,5 @@
 package com.calrera.model;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.calrera.helpers.Constants;
@@ -84,9 +83,7 @@ public class WallFeedDataManager extends BaseDataManager<FullCalreraVO>{
         String responseString = fromStream(response.getBody().in());
 
         Type listType = new TypeToken<ArrayList<FullCalreraVO>>() {}.getType();
-        final GsonBuilder gsonBuilder = new GsonBuilder();
-        final Gson gson = gsonBuilder.create();
 
-        return  gson.fromJson(responseString, listType);
+        return new GsonBuilder().create().fromJson(responseString, listType);
     }
 }

@@ -61,8 +61,7 @@ public class CalreraPreview implements Parcelable {
         // The caller's list is stored directly, so later changes to it show up here; a null list
         // makes writeToParcel write a null list.
         this.data = data;
-        Calendar c = Calendar.getInstance();
-        lastModification = c.getTime();
+        lastModification = Calendar.getInstance().getTime();
         this.description = description;
         this.isUpdating = isUpdating;
     }
