@@ -339,15 +339,15 @@ public class MixpanelService {
      * Shares an artifact: Mixpanel gets both calrera and artifact ids, Answers only the artifact
      * id.
      */
-    public void trackShare (FullCalreraArtifactVO calrera) {
+    public void trackShare (FullCalreraArtifactVO artifactVO) {
         final JSONObject props = new JSONObject();
         try {
-            props.put(CALRERA_ID,calrera.getId());
-            props.put(ARTIFACT_ID, calrera.getArtifactId());
+            props.put(CALRERA_ID,artifactVO.getId());
+            props.put(ARTIFACT_ID, artifactVO.getArtifactId());
         } catch (final JSONException e) { e.printStackTrace(); }
         this.api.track(SHARE_EVENT, props);
         Answers.getInstance().logShare(new ShareEvent()
-                .putContentId(calrera.getArtifactId())
+                .putContentId(artifactVO.getArtifactId())
                 .putContentType(ARTIFACT_TYPE));
 
     }
