@@ -43,7 +43,7 @@ public abstract class BaseDataManager<T> {
         // reaches the subscriber.
         return Observable.fromCallable(this::loadFromCache)
                 .filter(cacheItens -> cacheItens != null && cacheItens.size() != 0)
-                .doOnNext(fullCalreraVOs -> mIsCacheUpToDate = false)
+                .doOnNext(cacheItens -> mIsCacheUpToDate = false)
                 .doOnNext(ts -> {
                     mLatestCacheList.clear();
                     mLatestCacheList.addAll(ts);

@@ -24,13 +24,13 @@ public class AccountManagerHelper {
 
         Timber.v("registerAccount()");
 
-        AccountManager mAccountManager = AccountManager.get(activity);
+        AccountManager accountManager = AccountManager.get(activity);
         final String accountName = user.getEmail();
         final String accountType = activity.getString(R.string.application_id);
         final Account account = new Account(accountName, accountType);
 
         // TODO: Set account passwords
-        mAccountManager.addAccountExplicitly(account, "teste", null);
+        accountManager.addAccountExplicitly(account, "teste", null);
 
         final Intent intent = new Intent();
         intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, accountName);

@@ -241,13 +241,13 @@ public class NotificationListenerService extends IntentService {
         PendingIntent contentIntent =
                 PendingIntent.getActivities(this, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder mBuilder =
+        NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_notification_small)
                         .setContentTitle(getString(R.string.gcm_notification_title))
                         .setColor(getResources().getColor(R.color.colorPrimary))
                         .setAutoCancel(true)
                         .setContentText(gcmNotification.getMessageForNotification());
-        mBuilder.setContentIntent(contentIntent);
-        return mBuilder;
+        builder.setContentIntent(contentIntent);
+        return builder;
     }
 }
