@@ -57,11 +57,10 @@ public class UploadNotificationHandler {
     private void setupNotification(CalreraPreview calreraPreview) {
         mProgressNotification.showNotification(calreraPreview.getName(), calreraPreview.getData().size());
         if (calreraPreview.isUpdating()) {
-            // Type 1 marks an update of an existing calrera, type 0 a new one; the total shown is
-            // the count of all media, uploaded or not.
-            mProgressNotification.setNotificationType(1);
+            // The total shown is the count of all media, uploaded or not.
+            mProgressNotification.setNotificationType(ProgressNotification.NOTIFICATION_TYPE_UPDATE);
         } else {
-            mProgressNotification.setNotificationType(0);
+            mProgressNotification.setNotificationType(ProgressNotification.NOTIFICATION_TYPE_CREATE);
         }
     }
 
