@@ -27,13 +27,13 @@ public class UploadNotificationHandler {
      * Shows the notification, then uploads. A preview with a real id skips creation and uploads
      * only its artifacts. The notification ends as finished on completion or as error on failure.
      */
-    public Observable<CalreraPreview> uploadCalrera(final CalreraPreview tp) {
-        setupNotification(tp);
+    public Observable<CalreraPreview> uploadCalrera(final CalreraPreview calreraPreview) {
+        setupNotification(calreraPreview);
         Observable<CalreraPreview> calreraObservable;
-        if (tp.hasIdReal()) {
-            calreraObservable = uploadCalreraArtifacts(tp);
+        if (calreraPreview.hasIdReal()) {
+            calreraObservable = uploadCalreraArtifacts(calreraPreview);
         } else {
-            calreraObservable = createCalrera(tp);
+            calreraObservable = createCalrera(calreraPreview);
         }
 
         return calreraObservable
@@ -78,7 +78,7 @@ public class UploadNotificationHandler {
                 })
                 .map(new Func1<CalreraPreview, CalreraPreview>() {
                     @Override
-                    public CalreraPreview call(CalreraPreview artifactVO) {
+                    public CalreraPreview call(CalreraPreview uploadedPreview) {
                         return calreraPreview;
                     }
                 });
