@@ -10,7 +10,6 @@ import com.calrera.model.analytics.MixpanelService;
 import com.calrera.model.entitie.preview.MediaSimpleContainer;
 import com.calrera.model.entitie.preview.SimpleMediaType;
 import com.calrera.model.entitie.preview.CalreraPreview;
-import com.calrera.model.entitie.calrera.ImagePublicId;
 import com.calrera.model.file.ImageHelper;
 import com.calrera.model.repository.CalreraRepository;
 import com.calrera.model.repository.UploadRepository;
@@ -81,10 +80,7 @@ public class UploadUseCase {
         // reaches the subscriber as an error.
         return Observable.fromCallable(() -> ImageHelper.createImageTemporaryFile(msc.getMediaUrl()))
                 .map(file -> new TypedFile(FILE_TYPE, file))
-                .flatMap(mUploadRepository.getService()::uploadPhoto).map(o -> {
-                    // The upload result is cast to ImagePublicId; a different response type makes
-                    // the cast throw and fails the stream.
-                    ImagePublicId imagePublicId = (ImagePublicId) o;
+                .flatMap(mUploadRepository.getService()::uploadPhoto).map(imagePublicId -> {
                     artifactObj.setType(ArtifactType.PHOTO);
                     artifactObj.setCloudinaryId(imagePublicId.getPublicId());
                     return new Pair<>(msc, artifactObj);
@@ -183,14 +179,14 @@ public class UploadUseCase {
             // recoverable; network, conversion and other Retrofit kinds are wrapped as
             // recoverable.
             if (retrofitError.getKind() == RetrofitError.Kind.HTTP && (retrofitError.getResponse() == null || retrofitError.getResponse().getStatus() == 409)) {
-                return new UploadException("not recoverable upload", retrofitError, calreraPreview);
+                return new UploadException(UploadException.CONDITION_ERROR_NOT_RECOVERABLE, retrofitError, calreraPreview);
             } else {
-                return new UploadException("recoverable upload", retrofitError, calreraPreview);
+                return new UploadException(UploadException.CONDITION_ERROR_RECOVERABLE, retrofitError, calreraPreview);
             }
         } else {
             // Any throwable that is not a RetrofitError, such as a failure reading the image file,
             // is also reported as not recoverable.
-            return new UploadException("not recoverable upload", throwable, calreraPreview);
+            return new UploadException(UploadException.CONDITION_ERROR_NOT_RECOVERABLE, throwable, calreraPreview);
         }
     }
 }
