@@ -3,6 +3,7 @@ package com.calrera.presentation.usecase.interactor;
 import android.support.v4.util.Pair;
 
 import com.calrera.CalreraApplication;
+import com.calrera.helpers.Constants;
 import com.calrera.model.CalreraPreferencesManager;
 import com.calrera.model.entitie.googleplaces.Location;
 import com.calrera.model.repository.CalreraRepository;
@@ -91,11 +92,12 @@ public class CalreraUseCase {
 
 
     /**
-     * The 16 is passed as a fixed argument alongside the coordinates; location must be non-null.
+     * The page size is passed as a fixed argument alongside the coordinates; location must be
+     * non-null.
      */
     public Observable<List<FullCalreraVO>> getTripketsByLocation(String locationFeedDateMillis, Location location) {
         return calreraRepository.getService().getFeedByGeo(locationFeedDateMillis,
-                16, location.getLat(), location.getLng())
+                Constants.ITEMS_PER_REQUEST, location.getLat(), location.getLng())
                 .compose(RxUtil.applySchedulers());
     }
 

@@ -1,10 +1,11 @@
 /*
  * Fetches a user's tripkets through FeedRepository's service, passing id and lastTimeStamp through
- * unchanged with a fixed 16 as the third argument, and applies RxUtil.applySchedulers to the
- * resulting Observable.
+ * unchanged with the fixed page size as the third argument, and applies RxUtil.applySchedulers to
+ * the resulting Observable.
  */
 package com.calrera.presentation.usecase.interactor;
 
+import com.calrera.helpers.Constants;
 import com.calrera.model.repository.FeedRepository;
 import com.calrera.transport.FullCalreraVO;
 import com.calrera.utils.RxUtil;
@@ -25,7 +26,7 @@ public class FeedUseCase {
 
     public Observable<List<FullCalreraVO>> getUserTripkets(String id, String lastTimeStamp) {
         return mFeedRepository.getService()
-                .getFromUser(id, lastTimeStamp, 16)
+                .getFromUser(id, lastTimeStamp, Constants.ITEMS_PER_REQUEST)
                 .compose(RxUtil.applySchedulers());
     }
 }
