@@ -102,8 +102,8 @@ public class CalreraPreviewDataManager {
         Collection<CalreraPreview> loadedPreviewList = loadedCalreraPreview.values();
 
         // Copied before the Rx chain so later puts into the map do not alter the list handed out.
-        final List<FullCalreraVO> mUploadedCalreraList = new ArrayList<FullCalreraVO>(mCalreraPreviewReplaced.values());
-        Pair<List<CalreraPreview>,List<FullCalreraVO>> objects = Observable.from(loadedPreviewList)
+        final List<FullCalreraVO> uploadedCalreraList = new ArrayList<FullCalreraVO>(mCalreraPreviewReplaced.values());
+        return Observable.from(loadedPreviewList)
                 .filter(new Func1<CalreraPreview, Boolean>() {
                     @Override
                     public Boolean call(CalreraPreview calreraPreview) {
@@ -114,10 +114,9 @@ public class CalreraPreviewDataManager {
                 .map(new Func1<List<CalreraPreview>, Pair<List<CalreraPreview>,List<FullCalreraVO>>>() {
                     @Override
                     public Pair<List<CalreraPreview>,List<FullCalreraVO>> call(List<CalreraPreview> calreraPreviewList) {
-                        return new Pair<>(calreraPreviewList,mUploadedCalreraList);
+                        return new Pair<>(calreraPreviewList,uploadedCalreraList);
                     }
                 }).toBlocking().first();
-        return objects;
     }
 
     /**
@@ -134,7 +133,7 @@ public class CalreraPreviewDataManager {
         // into an empty map just below.
         String sPreview = mSharedPreferences.getString(KEY_CALRERA_PREVIEW, "");
         Type previewTripkets = new TypeToken<HashMap<String, CalreraPreview>>() {}.getType();
-        HashMap<String, CalreraPreview> calreraPreviewHashMap = (HashMap<String, CalreraPreview>) JsonUtils.getClassFromGson(sPreview, previewTripkets);
+        HashMap<String, CalreraPreview> calreraPreviewHashMap = JsonUtils.getClassFromGson(sPreview, previewTripkets);
         if (calreraPreviewHashMap == null) calreraPreviewHashMap = new HashMap<>();
         return calreraPreviewHashMap;
     }
