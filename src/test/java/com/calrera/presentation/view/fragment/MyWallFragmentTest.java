@@ -29,7 +29,7 @@ public class MyWallFragmentTest extends ServerTestCase {
         call("POST", "/calrera", signUp("Bob", "bob@example.com", "secret123"), "{\"name\":\"Bob's\"}");
         call("POST", "/calrera", ana, "{\"name\":\"Lisbon\"}");
         call("POST", "/calrera", ana, "{\"name\":\"Porto\"}");
-        ((CalreraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().rxBusPreviewUpdate()
+        ((CalreraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().calreraPreviewDataManager()
                 .addOrUpdateCalreraPreview(new CalreraPreview(null, "Faro", "", new ArrayList<>(), false));
 
         MyWallFragment myWall = WallFragmentTest.fragment(WallFragmentTest.openMain(), MyWallFragment.class);
@@ -52,7 +52,7 @@ public class MyWallFragmentTest extends ServerTestCase {
         String realId = new JsonParser().parse(call("POST", "/calrera", ana, "{\"name\":\"Faro\"}"))
                 .getAsJsonObject().get("id").getAsString();
         CalreraPreviewDataManager previews = ((CalreraApplication) RuntimeEnvironment.getApplication())
-                .getApplicationComponent().rxBusPreviewUpdate();
+                .getApplicationComponent().calreraPreviewDataManager();
         CalreraPreview preview = new CalreraPreview(realId, "Faro", "", new ArrayList<>(), false);
         previews.addOrUpdateCalreraPreview(preview);
 

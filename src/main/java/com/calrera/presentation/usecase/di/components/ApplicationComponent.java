@@ -58,8 +58,7 @@ public interface ApplicationComponent {
     ScreenPropretiesManager screenPropretiesManager();
     NewCalreraPreferencesManager newCalreraPreferencesManager();
     RxNotificationBus rxBusNotificationUpdate();
-    // Name differs from the type; callers get the singleton CalreraPreviewDataManager.
-    CalreraPreviewDataManager rxBusPreviewUpdate();
+    CalreraPreviewDataManager calreraPreviewDataManager();
     RepositoryInformation repositoryInformation();
     MixpanelService mixpanelService();
     GoogleAnalyticsService googleAnalyticsService();

@@ -205,7 +205,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<PreviewPagePaginationDelegate> providePreviewPagePaginationDelegateProvider;
 
-  private Provider<CalreraPreviewDataManager> rxBusPreviewUpdateProvider;
+  private Provider<CalreraPreviewDataManager> calreraPreviewDataManagerProvider;
 
   private Provider<SearchPresenter> searchPresenterProvider;
 
@@ -506,13 +506,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
           }
         };
 
-    this.rxBusPreviewUpdateProvider =
+    this.calreraPreviewDataManagerProvider =
         new Factory<CalreraPreviewDataManager>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
           @Override
           public CalreraPreviewDataManager get() {
-            CalreraPreviewDataManager provided = applicationComponent.rxBusPreviewUpdate();
+            CalreraPreviewDataManager provided = applicationComponent.calreraPreviewDataManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -522,10 +522,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
         };
 
     // Needs both the activity module and the preview data manager from the parent component, so it
-    // must come after rxBusPreviewUpdateProvider is assigned.
+    // must come after calreraPreviewDataManagerProvider is assigned.
     this.providePreviewPagePaginationDelegateProvider =
         ActivityModule_ProvidePreviewPagePaginationDelegateFactory.create(
-            builder.activityModule, rxBusPreviewUpdateProvider);
+            builder.activityModule, calreraPreviewDataManagerProvider);
 
     // This presenter and MyWallPresenter are built from separate factory calls, so each gets its
     // own pagination delegate and SocialUseCase, while the feed data managers come from the parent
@@ -581,7 +581,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // unlike the NewBaseWallFragment chain used by the wall screens.
     this.baseWallFragmentMembersInjector =
         BaseWallFragment_MembersInjector.create(
-            mvpFragmentMembersInjector5, rxBusPreviewUpdateProvider);
+            mvpFragmentMembersInjector5, calreraPreviewDataManagerProvider);
 
     this.googleMapsRepositoryProvider =
         new Factory<GoogleMapsRepository>() {

@@ -372,11 +372,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     /**
-     * Despite the method name, this returns the scoped CalreraPreviewDataManager, the same
-     * instance used by UploadManager.
+     * Returns the scoped CalreraPreviewDataManager, the same instance used by UploadManager.
      */
     @Override
-    public CalreraPreviewDataManager rxBusPreviewUpdate() {
+    public CalreraPreviewDataManager calreraPreviewDataManager() {
         return calreraPreviewDataManagerProvider.get();
     }
 
