@@ -80,10 +80,10 @@ public interface ApplicationComponent {
     void inject(SupportMapFragment supportMapFragment);
     // Fills only fields declared in BaseCalreraActivity; activity-level fields come from
     // ActivityComponent.
-    void inject(BaseCalreraActivity baseFragmentActivity);
+    void inject(BaseCalreraActivity baseCalreraActivity);
 
 
     void inject(ModelGlideModule modelGlideModule);
     void inject(UploadMediaService uploadMediaService);
-    void inject(ArtifactPhotoImageView artifactSingleImageView);
+    void inject(ArtifactPhotoImageView artifactPhotoImageView);
 }
