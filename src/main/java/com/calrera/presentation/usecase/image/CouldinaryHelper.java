@@ -23,8 +23,8 @@ public class CouldinaryHelper {
     @Inject
     public CouldinaryHelper(CalreraApplication context) {
 
-        String cloudKnaryUrl = Utils.cloudinaryUrlFromContext(context);
-        cloudinary = new Cloudinary(cloudKnaryUrl);
+        String cloudinaryUrl = Utils.cloudinaryUrlFromContext(context);
+        cloudinary = new Cloudinary(cloudinaryUrl);
     }
 
 

@@ -61,7 +61,7 @@ public class UserUseCase {
      */
     public Observable<UserPhoto> uploadProfilePicture(Context context, Uri uri) {
         return Observable.just(uri)
-                .flatMap(uri1 -> ImageHelper.reduceImageSizeObserveble(context, uri1))
+                .flatMap(imageUri -> ImageHelper.reduceImageSizeObserveble(context, imageUri))
                 .map(file ->  new TypedFile("multipart/form-data", file) )
                 .flatMap(typedFile -> mUserRepository.getService().uploadProfilePicture(typedFile))
                 .compose(RxUtil.applySchedulers());
