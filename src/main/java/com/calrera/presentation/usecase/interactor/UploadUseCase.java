@@ -119,7 +119,7 @@ public class UploadUseCase {
      * to the preview last.
      */
     public Observable<FullCalreraVO> postCalrera(CalreraPreview calreraPreview){
-        return Observable.just(calreraPreview).map(tp ->
+        return Observable.just(calreraPreview).map(preview ->
                 createBaseCalreraModel(calreraPreview)).flatMap(calreraVO ->
                 mCalreraRepository.getService().postCalrera(calreraVO)
         ).onErrorResumeNext(throwable -> Observable.error(handleUploadError(throwable, calreraPreview)))
