@@ -58,7 +58,7 @@ public class ArtifactImageView extends FrameLayout {
 
         // Index -1 means the attribute is absent; any value above 7 would throw
         // ArrayIndexOutOfBoundsException.
-        final int index = a.getInt(0, -1);
+        final int index = a.getInt(R.styleable.ArtifactImageView_artifactScaleType, -1);
         if (index != -1) {
             mImage.setScaleType(sScaleTypeArray[index]);
         }

@@ -43,7 +43,7 @@ public class DynamicGridView extends ViewGroup {
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DynamicGridView);
-            mDividerSize = a.getDimensionPixelSize(0, 0);
+            mDividerSize = a.getDimensionPixelSize(R.styleable.DynamicGridView_gridDividerSize, 0);
             a.recycle();
         }
     }

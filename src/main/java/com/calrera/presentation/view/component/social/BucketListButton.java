@@ -39,7 +39,7 @@ public class BucketListButton extends ViewAnimator {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BucketListButton);
             // When the attribute is not set, the default is STATE_REMOVE, which selects the gray
             // layout.
-            int type = a.getInt(0, STATE_REMOVE);
+            int type = a.getInt(R.styleable.BucketListButton_bucketState, STATE_REMOVE);
             if (type == STATE_PROGRESS) {
                 setWhiteLayout();
             } else {
