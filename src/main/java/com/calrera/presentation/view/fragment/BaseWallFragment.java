@@ -112,7 +112,7 @@ public abstract class BaseWallFragment<T extends BaseWallPresenter> extends MvpF
 
     /**
      * A null calrera opens nothing and tracks no click. The third argument picks the screen mode:
-     * clickCalrera passes 1 and switchToMap passes 2.
+     * clickCalrera passes VIEW_TYPE_DAY and switchToMap passes VIEW_TYPE_MAP.
      */
     private void showCalreraDayView(FullCalreraVO calrera, View userView, int viewType) {
         if (calrera != null) {
@@ -124,7 +124,7 @@ public abstract class BaseWallFragment<T extends BaseWallPresenter> extends MvpF
 
     @Override
     public void switchToMap(View userView, FullCalreraVO calrera) {
-        showCalreraDayView(calrera, userView, 2);
+        showCalreraDayView(calrera, userView, CalreraDaysActivity.VIEW_TYPE_MAP);
     }
 
     @Override
@@ -145,7 +145,7 @@ public abstract class BaseWallFragment<T extends BaseWallPresenter> extends MvpF
     @Override
     public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder view) {
         View userView = view.getUserInfoView();
-        showCalreraDayView(calreraVO, userView, 1);
+        showCalreraDayView(calreraVO, userView, CalreraDaysActivity.VIEW_TYPE_DAY);
     }
 
     @Override

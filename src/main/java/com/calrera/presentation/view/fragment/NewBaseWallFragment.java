@@ -115,8 +115,8 @@ public abstract class NewBaseWallFragment<T extends NewBaseWallPresenter> extend
 
     @Override
     public void switchToMap(View userView, FullCalreraVO calrera) {
-        // View type 2 opens the days screen on the map; clickCalrera passes 1.
-        showCalreraDayView(calrera, userView, 2);
+        // VIEW_TYPE_MAP opens the days screen on the map; clickCalrera passes VIEW_TYPE_DAY.
+        showCalreraDayView(calrera, userView, CalreraDaysActivity.VIEW_TYPE_MAP);
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class NewBaseWallFragment<T extends NewBaseWallPresenter> extend
 
     @Override public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder view) {
         View userView =  view.getUserInfoView();
-        showCalreraDayView(calreraVO, userView, 1);
+        showCalreraDayView(calreraVO, userView, CalreraDaysActivity.VIEW_TYPE_DAY);
     }
 
     @Override public void userClick(FullCalreraVO calrera) {
