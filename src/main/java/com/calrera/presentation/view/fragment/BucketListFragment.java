@@ -23,6 +23,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import com.calrera.app.R;
 import com.calrera.presentation.presenter.BucketListPresenter;
 import com.calrera.presentation.view.activity.ArtifactGalleryActivity;
+import com.calrera.presentation.view.activity.BucketListActivity;
 import com.calrera.presentation.view.activity.CommentsActivity;
 import com.calrera.presentation.view.adapter.BucketListAdapter;
 import com.calrera.presentation.view.base.BaseCalreraActivity;
@@ -92,7 +93,7 @@ public class BucketListFragment extends MvpFragment<BucketListPresenter>
         // null.
         String destination = null;
         if (getActivity().getIntent().getExtras() != null) {
-            destination = getActivity().getIntent().getExtras().getString("destination name");
+            destination = getActivity().getIntent().getExtras().getString(BucketListActivity.KEY_DESTINATION_NAME);
         }
         // The presenter starts only after the recycler view is set up, because it may call
         // showNewItems or subscribe to scroll events that need the adapter and layout manager.

@@ -30,6 +30,7 @@ import com.calrera.app.R;
 import com.calrera.model.entitie.BucketListMapMarker;
 import com.calrera.presentation.presenter.BucketListMapPresenter;
 import com.calrera.presentation.view.activity.ArtifactGalleryActivity;
+import com.calrera.presentation.view.activity.BucketListMapActivity;
 import com.calrera.presentation.view.activity.CommentsActivity;
 import com.calrera.presentation.view.base.BaseCalreraActivity;
 import com.calrera.presentation.view.base.MvpMapFragment;
@@ -100,7 +101,7 @@ public class BucketListMapFragment extends MvpMapFragment<BucketListMapPresenter
         MapsInitializer.initialize(getActivity());
         // The destination comes from the hosting activity's intent extra keyed "destination name";
         // it may be null if the extra is absent.
-        String destination = getActivity().getIntent().getStringExtra("destination name");
+        String destination = getActivity().getIntent().getStringExtra(BucketListMapActivity.KEY_DESTINATION_NAME);
         getPresenter().initializer(destination);
     }
 

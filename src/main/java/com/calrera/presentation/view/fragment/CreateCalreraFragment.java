@@ -25,6 +25,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 import com.calrera.model.entitie.preview.MediaSimpleContainer;
 import com.calrera.model.entitie.preview.SimpleMediaType;
 import com.calrera.model.file.MediaHelper;
@@ -84,7 +85,7 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
         // The launching activity passes the FAB choice as an int extra; -1 means no action was
         // requested.
         int newCalreraAction = getActivity().getIntent().
-                getIntExtra("newcreatetripketaction", -1);
+                getIntExtra(Constants.NEW_CREATE_CALRERA_ACTION, -1);
 
         // Only on a fresh start: after recreation the camera or gallery was already opened once
         // and must not reopen.
@@ -112,7 +113,7 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
         // Removing the extra from the activity intent keeps the same action from firing again when
         // the fragment is recreated.
         Intent intent = getActivity().getIntent();
-        intent.removeExtra("newcreatetripketaction");
+        intent.removeExtra(Constants.NEW_CREATE_CALRERA_ACTION);
         getActivity().setIntent(intent);
 
     }
@@ -249,7 +250,7 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
                     // GalleryActivity returns its selection under the "media list" key; data must
                     // be non-null for an OK gallery result.
                     ArrayList<MediaSimpleContainer> media
-                            = data.getParcelableArrayListExtra("media list");
+                            = data.getParcelableArrayListExtra(GalleryActivity.RESULT_KEY_MEDIA_LIST);
                     getPresenter().addGalleyMediaList(media);
                     break;
                 default:
@@ -434,12 +435,12 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
     @Override
     public void showPostFragment(List<MediaSimpleContainer> mediaSimpleContainerList) {
         // The tag check stops a second post screen from being pushed on repeated taps.
-        if (!getActivity().isFinishing() && !hasFragment("PostCalrera")) {
+        if (!getActivity().isFinishing() && !hasFragment(PostCalreraFragment.TRANSITION_TAG)) {
             PostCalreraFragment postCalreraFragment
                     = PostCalreraFragment.newInstance(mediaSimpleContainerList);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, postCalreraFragment, "PostCalrera");
-            ft.addToBackStack("PostCalrera");
+            ft.replace(R.id.container, postCalreraFragment, PostCalreraFragment.TRANSITION_TAG);
+            ft.addToBackStack(PostCalreraFragment.TRANSITION_TAG);
             // Allows the commit after state was saved instead of throwing; the transaction may be
             // lost if the activity is later restored.
             ft.commitAllowingStateLoss();

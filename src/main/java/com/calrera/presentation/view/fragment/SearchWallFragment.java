@@ -1,5 +1,6 @@
 package com.calrera.presentation.view.fragment;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -66,8 +67,8 @@ public class SearchWallFragment extends BaseWallFragment<SearchPresenter> implem
         super.onViewCreated(view, savedInstanceState);
         mainApp.trackPage(String.format(path, "FILTER_SEARCH"));
         // Either extra can be missing, in which case null goes to the presenter and to tracking.
-        String query = getActivity().getIntent().getStringExtra("query");
-        String locationId = getActivity().getIntent().getStringExtra("intent_extra_data_key");
+        String query = getActivity().getIntent().getStringExtra(SearchManager.QUERY);
+        String locationId = getActivity().getIntent().getStringExtra(SearchManager.EXTRA_DATA_KEY);
         getPresenter().initialize(query, locationId);
 
         mixpanel.trackSearch(query);
@@ -75,8 +76,8 @@ public class SearchWallFragment extends BaseWallFragment<SearchPresenter> implem
 
     @DebugLog
     public void changeSearch(Intent intent) {
-        String query = intent.getStringExtra("query");
-        String locationId = intent.getStringExtra("intent_extra_data_key");
+        String query = intent.getStringExtra(SearchManager.QUERY);
+        String locationId = intent.getStringExtra(SearchManager.EXTRA_DATA_KEY);
         mSearchPresenter.doNewSearch(query, locationId);
     }
 
