@@ -103,11 +103,11 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
     public void openFabAction(int tag) {
         // 1 opens the camera, 2 the video recorder, 0 the gallery; any other value opens nothing
         // but still clears the extra.
-        if (tag == 1) {
+        if (tag == Constants.ACTION_TAKE_PICTURE) {
             takeAPicture();
-        } else if (tag == 2) {
+        } else if (tag == Constants.ACTION_RECORD_VIDEO) {
             recordVideo();
-        } else if (tag == 0) {
+        } else if (tag == Constants.ACTION_USE_GALERY) {
             showGallery();
         }
         // Removing the extra from the activity intent keeps the same action from firing again when

@@ -76,7 +76,7 @@ public class NotificationsFragment extends MvpFragment<NotificationPresenter>
 
         mAdapter = new NotificationsAdapter(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL,
                 R.drawable.divider_comments));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setNotificationClickListener(notification -> openNotification(notification));
