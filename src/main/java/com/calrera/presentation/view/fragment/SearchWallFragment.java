@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calrera.helpers.Constants;
 import com.calrera.presentation.presenter.tripketlist.SearchPresenter;
 
 import hugo.weaving.DebugLog;
@@ -65,7 +66,7 @@ public class SearchWallFragment extends BaseWallFragment<SearchPresenter> implem
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mainApp.trackPage(String.format(path, "FILTER_SEARCH"));
+        mainApp.trackPage(String.format(path, Constants.FILTER_TYPE_SEARCH));
         // Either extra can be missing, in which case null goes to the presenter and to tracking.
         String query = getActivity().getIntent().getStringExtra(SearchManager.QUERY);
         String locationId = getActivity().getIntent().getStringExtra(SearchManager.EXTRA_DATA_KEY);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 import com.calrera.model.entitie.preview.CalreraPreview;
 import com.calrera.presentation.presenter.tripketlist.WallPresenter;
 import com.calrera.presentation.view.adapter.NewWallAdapter;
@@ -32,7 +33,7 @@ public class WallFragment extends NewBaseWallFragment<WallPresenter>
 
   private FeedListener mFeedListener;
 
-  private String FILTER = "FILTER_ALL";
+  private String FILTER = Constants.FILTER_TYPE_ALL;
 
   public static WallFragment newInstance() {
     return new WallFragment();
