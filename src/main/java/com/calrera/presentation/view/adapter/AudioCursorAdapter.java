@@ -21,6 +21,6 @@ public class AudioCursorAdapter extends ImageCursorAdapter {
     public void bindView(View v, Context ctx, Cursor c) {
         super.bindView(v, ctx, c);
         int idrow = c.getInt(c.getColumnIndex(MediaStore.Files.FileColumns._ID));
-        imagesUrls.get(idrow).setType(SimpleMediaType.AUDIO);
+        mediaContainers.get(idrow).setType(SimpleMediaType.AUDIO);
     }
 }

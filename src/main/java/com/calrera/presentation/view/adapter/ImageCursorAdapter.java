@@ -45,7 +45,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
      */
     protected SparseBooleanArray selected = new SparseBooleanArray();
     protected SparseBooleanArray unselectable = new SparseBooleanArray();
-    protected SparseArray<MediaSimpleContainer> imagesUrls = new SparseArray<>();
+    protected SparseArray<MediaSimpleContainer> mediaContainers = new SparseArray<>();
     protected SparseArray<String> captions = new SparseArray<>();
 
     private LruCache<Integer, Bitmap> thumbCache;
@@ -61,7 +61,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
 
     }
 
-    public void setImagesUrls(LruCache<Integer, Bitmap> cache) {
+    public void setThumbCache(LruCache<Integer, Bitmap> cache) {
         thumbCache = cache;
     }
 
@@ -117,7 +117,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
      * Only media already seen by bindView have a container; captions for other ids are dropped.
      */
     public void setCaption(Integer mediaId, String inputText) {
-            MediaSimpleContainer mediaSimpleContainer = imagesUrls.get(mediaId);
+            MediaSimpleContainer mediaSimpleContainer = mediaContainers.get(mediaId);
             if(mediaSimpleContainer != null){
                 mediaSimpleContainer.setDescription(inputText);
             }
@@ -164,10 +164,9 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
     @Override
     public void bindView(View v, Context ctx, Cursor c) {
 
-        int iCol_Text = c.getColumnIndex(MediaStore.Images.Media._ID);
+        int iCol_Id = c.getColumnIndex(MediaStore.Images.Media._ID);
         int iCol_Image = c.getColumnIndex(MediaStore.Images.Media.DATA);
-        int altColImage = c.getColumnIndex(MediaStore.Images.Media.DATA);
-        int idrow = c.getInt(iCol_Text);
+        int idrow = c.getInt(iCol_Id);
         String sFileAndPath_Image = c.getString(iCol_Image);
 
         int itype_col = c.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
@@ -198,7 +197,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
         Glide.with(context).load(imageUri).centerCrop().into(vh.imageView);
         // A container is built only the first time an id is bound, so caption and other later
         // edits are kept; the length label is set on every bind, as views are recycled.
-        if (imagesUrls.get(idrow) == null) {
+        if (mediaContainers.get(idrow) == null) {
             MediaSimpleContainer newMedia = new MediaSimpleContainer(idrow, sFileAndPath_Image, smttype, date);
             if (lat_col >= 0) {
                 newMedia.setLatitude(c.getDouble(lat_col));
@@ -208,7 +207,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
                 newMedia.setLongitude(c.getDouble(lon_col));
             }
 
-            imagesUrls.put(idrow, newMedia);
+            mediaContainers.put(idrow, newMedia);
         }
 
         int length = 0;
@@ -246,7 +245,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
         for (int i = 0; i < selected.size(); i++) {
             int key = selected.keyAt(i);
             if (selected.get(key)) {
-                MediaSimpleContainer msc = imagesUrls.get(key);
+                MediaSimpleContainer msc = mediaContainers.get(key);
                 if (msc != null && msc.getType() == SimpleMediaType.IMAGE) {
                     ret.add(msc.getMediaUrl());
                 }
@@ -278,7 +277,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
         for (int i = 0; i < selected.size(); i++) {
             int key = selected.keyAt(i);
             if (selected.get(key)) {
-                MediaSimpleContainer msc = imagesUrls.get(key);
+                MediaSimpleContainer msc = mediaContainers.get(key);
                 if (msc != null && (msc.getType() == SimpleMediaType.IMAGE
                         || msc.getType() == SimpleMediaType.VIDEO || msc.getType() == SimpleMediaType.AUDIO)) {
                     ret.add(msc);

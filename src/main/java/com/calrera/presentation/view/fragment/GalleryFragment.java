@@ -101,7 +101,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         }
         // Thumbnails and selection state live in the activity, so every tab shows the same
         // selection.
-        mAdapter.setImagesUrls(cacheContainer.getThumbCache());
+        mAdapter.setThumbCache(cacheContainer.getThumbCache());
         mAdapter.setSelectedImagesIds(cacheContainer.getSelectedImages());
 
         if (gridView != null) {
