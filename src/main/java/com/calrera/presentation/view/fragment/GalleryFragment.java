@@ -35,7 +35,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     private static final String ARG_SECTION_NUMBER = "section_number";
 
     private ImageCursorAdapter mAdapter;
-    private int position = 0;
+    private int sectionNumber = 0;
 
     private ImageCacheContainer cacheContainer;
     private boolean loaded = false;
@@ -74,11 +74,11 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_new_gallery, container, false);
         // The section number is also the loader id, so each tab keeps its own loader.
-        position = getArguments().getInt(ARG_SECTION_NUMBER);
+        sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
         gridView = (GridView) rootView.findViewById(R.id.gridView);
         // The loader starts before the adapter exists; onLoadFinished skips the cursor while
         // mAdapter is null.
-        getLoaderManager().initLoader(position, null, this);
+        getLoaderManager().initLoader(sectionNumber, null, this);
         setupLoader();
 
         return rootView;
@@ -92,9 +92,9 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         };
 
         // Pick the adapter matching the section
-        if (position == 3) {
+        if (sectionNumber == 3) {
             mAdapter = new VideoCursorAdapter(getActivity(), R.layout.item_image_list, null, projection, null);
-        } else if (position == 4) {
+        } else if (sectionNumber == 4) {
             mAdapter = new AudioCursorAdapter(getActivity(), R.layout.item_image_list, null, projection, null);
         } else {
             mAdapter = new ImageCursorAdapter(getActivity(), R.layout.item_image_list, null, projection, null);
@@ -229,12 +229,12 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int version, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         CursorLoader loader = null;
 
         // 1 all images and videos, 2 images, 3 videos, 4 audio; any other id returns null and no
         // loader.
-        switch (version) {
+        switch (id) {
             case 1:
                 loader = loadAll();
                 break;
