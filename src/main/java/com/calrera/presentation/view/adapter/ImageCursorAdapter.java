@@ -226,7 +226,7 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
 
         // Highlight comes from the selection array alone, so it matches the stored state even
         // after recycling.
-        boolean selected = this.selected.get((Integer) idrow);
+        boolean selected = this.selected.get(idrow);
         if (selected) {
             vh.frameLayout.setForeground(new ColorDrawable(context.getResources().getColor(R.color.photo_selected_color)));
         } else {

@@ -163,7 +163,7 @@ public class CreateCalreraFragment extends MvpFragment<CreateCalreraPresenter>
      * @param intent Intent
      */
     void handleSendIntent(Intent intent) {
-        Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (imageUri != null) {
             getPresenter().addMediaFromIntent(imageUri);
         }

@@ -128,11 +128,11 @@ public abstract class NewBaseWallFragment<T extends NewBaseWallPresenter> extend
     }
 
     @Override public void likeCalrera(FullCalreraVO calrera) {
-        ((NewBaseWallPresenter) getPresenter()).toogleLikeCalrera(calrera);
+        getPresenter().toogleLikeCalrera(calrera);
     }
 
     @Override public void bucketListCalrera(int position,FullCalreraVO calrera) {
-        ((NewBaseWallPresenter) getPresenter()).toogleBucketList(position,calrera);
+        getPresenter().toogleBucketList(position,calrera);
     }
 
     @Override public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder view) {
@@ -149,7 +149,7 @@ public abstract class NewBaseWallFragment<T extends NewBaseWallPresenter> extend
         // Shows the spinner at once, before the presenter's refresh finishes; updateAdapter turns
         // it off again.
         mSwipeLayout.setRefreshing(true);
-        ((NewBaseWallPresenter) getPresenter()).refresh();
+        getPresenter().refresh();
     }
 
     @Override
