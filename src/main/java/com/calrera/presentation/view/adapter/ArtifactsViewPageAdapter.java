@@ -25,9 +25,7 @@ public class ArtifactsViewPageAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        final ArtifactViewFragment fragment = (ArtifactViewFragment) super.instantiateItem(container,
-                position);
-        return fragment;
+        return super.instantiateItem(container, position);
     }
 
     @Override

@@ -41,7 +41,6 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public DayAdapter(List<ArtifactAdapterItem> listOfdays, Context context,String description) {
     this.mArtifactAdapterItems = listOfdays;
     this.mInflater = LayoutInflater.from(context);
-    this.mArtifactAdapterItems = listOfdays;
     this.mDescription = description;
     // A blank-but-non-empty description still counts as present; only null or "" hides it.
     this.mHasDescription = mDescription != null && !description.isEmpty();

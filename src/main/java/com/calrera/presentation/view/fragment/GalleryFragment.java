@@ -149,7 +149,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
 
         Uri queryUri = MediaStore.Files.getContentUri("external");
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 queryUri,
                 projection,
@@ -157,7 +157,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null, // Selection args (none).
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC" // Sort order.
         );
-        return cursorLoader;
     }
 
     private CursorLoader loadImages() {
@@ -171,7 +170,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         };
 
         // Get a cursor for the device's local media collection
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
@@ -179,7 +178,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null,
                 MediaStore.Images.Media.DATE_ADDED + " DESC"
         );
-        return cursorLoader;
     }
 
     private CursorLoader loadVideos() {
@@ -193,7 +191,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         };
 
         // Get a cursor for the device's local media collection
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection,
@@ -201,7 +199,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null,
                 MediaStore.Video.Media.DATE_ADDED + " DESC"
         );
-        return cursorLoader;
     }
 
     private CursorLoader loadAudios() {
@@ -217,7 +214,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
 
         // Get a cursor for the device's local media collection
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 MediaStore.Files.getContentUri("external"),
                 projection,
@@ -225,7 +222,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null,
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC"
         );
-        return cursorLoader;
     }
 
     @Override

@@ -30,8 +30,7 @@ public class MyWallFragment extends NewBaseWallFragment<MyWallPresenter> impleme
     private String filter = "FILTER_MY";
 
     public static MyWallFragment newInstance() {
-        MyWallFragment f = new MyWallFragment();
-        return f;
+        return new MyWallFragment();
     }
 
     @Override
