@@ -204,7 +204,7 @@ public class NewWallAdapter extends BaseProgressAdapter {
                 }
             }
 
-            boolean haveMap = getMapUrl(calreraVO.getCoordinates(), mapImage);
+            boolean haveMap = fillMapImage(calreraVO.getCoordinates(), mapImage);
 
             if(haveMap){
                 mapImage.setVisibility(View.VISIBLE);
@@ -329,20 +329,20 @@ public class NewWallAdapter extends BaseProgressAdapter {
     }
 
     /**
-     * Despite its name, this fills mapImage with coordinates and returns whether at least one was
-     * added. Points with a latitude or longitude of exactly 0 are skipped as unset. With a null or
-     * empty list the map is left untouched.
+     * Fills mapImage with the coordinates and returns whether at least one was added. Points with
+     * a latitude or longitude of exactly 0 are skipped as unset. With a null or empty list the map
+     * is left untouched.
      */
-    private boolean getMapUrl(List<GeoCoordinateModelVO> artifacts, MapImageView mapImage) {
-        if (artifacts != null && artifacts.size() > 0) {
+    private boolean fillMapImage(List<GeoCoordinateModelVO> coordinates, MapImageView mapImage) {
+        if (coordinates != null && coordinates.size() > 0) {
 
             // Clears points left from the previous item this recycled view showed.
             mapImage.reset();
 
             boolean hasPoint = false;
 
-            for (int i = 0; i < artifacts.size(); i++) {
-                GeoCoordinateModelVO geoLoc = artifacts.get(i);
+            for (int i = 0; i < coordinates.size(); i++) {
+                GeoCoordinateModelVO geoLoc = coordinates.get(i);
                 if (geoLoc != null && geoLoc.getLatitude() != 0d && geoLoc.getLongitude() != 0d) {
                     hasPoint = true;
                     mapImage.addGeoCoord(geoLoc);
