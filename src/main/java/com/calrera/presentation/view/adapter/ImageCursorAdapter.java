@@ -79,8 +79,8 @@ public class ImageCursorAdapter extends SimpleCursorAdapter implements CompoundB
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The button's tag must hold an Integer media id; any other tag makes this cast fail.
-        Integer pos = (Integer) compoundButton.getTag();
-        selected.put(pos, isChecked);
+        Integer mediaId = (Integer) compoundButton.getTag();
+        selected.put(mediaId, isChecked);
 
     }
 

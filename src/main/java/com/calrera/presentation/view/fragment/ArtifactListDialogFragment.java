@@ -22,12 +22,12 @@ public class ArtifactListDialogFragment extends DialogFragment {
     private static final String KEY_ARTIFACTS = "artifacts";
     private FullCalreraArtifactVO[] mArtifacts;
 
-    public static ArtifactListDialogFragment newInstance(FullCalreraArtifactVO[] calreraIds) {
+    public static ArtifactListDialogFragment newInstance(FullCalreraArtifactVO[] artifacts) {
         ArtifactListDialogFragment fragment = new ArtifactListDialogFragment();
         Bundle args = new Bundle();
         // Artifacts go in the arguments bundle so the fragment can be recreated with them after a
         // configuration change.
-        args.putSerializable(KEY_ARTIFACTS, calreraIds);
+        args.putSerializable(KEY_ARTIFACTS, artifacts);
         fragment.setArguments(args);
         return fragment;
     }
