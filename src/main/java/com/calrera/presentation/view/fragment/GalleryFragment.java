@@ -35,7 +35,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     private static final String ARG_SECTION_NUMBER = "section_number";
 
     private ImageCursorAdapter mAdapter;
-    private int position = 0;
+    private int sectionNumber = 0;
 
     private ImageCacheContainer cacheContainer;
     private boolean loaded = false;
@@ -74,11 +74,11 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_new_gallery, container, false);
         // The section number is also the loader id, so each tab keeps its own loader.
-        position = getArguments().getInt(ARG_SECTION_NUMBER);
+        sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
         gridView = (GridView) rootView.findViewById(R.id.gridView);
         // The loader starts before the adapter exists; onLoadFinished skips the cursor while
         // mAdapter is null.
-        getLoaderManager().initLoader(position, null, this);
+        getLoaderManager().initLoader(sectionNumber, null, this);
         setupLoader();
 
         return rootView;
@@ -92,16 +92,16 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         };
 
         // Pick the adapter matching the section
-        if (position == 3) {
+        if (sectionNumber == 3) {
             mAdapter = new VideoCursorAdapter(getActivity(), R.layout.item_image_list, null, projection, null);
-        } else if (position == 4) {
+        } else if (sectionNumber == 4) {
             mAdapter = new AudioCursorAdapter(getActivity(), R.layout.item_image_list, null, projection, null);
         } else {
             mAdapter = new ImageCursorAdapter(getActivity(), R.layout.item_image_list, null, projection, null);
         }
         // Thumbnails and selection state live in the activity, so every tab shows the same
         // selection.
-        mAdapter.setImagesUrls(cacheContainer.getThumbCache());
+        mAdapter.setThumbCache(cacheContainer.getThumbCache());
         mAdapter.setSelectedImagesIds(cacheContainer.getSelectedImages());
 
         if (gridView != null) {
@@ -149,7 +149,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
 
         Uri queryUri = MediaStore.Files.getContentUri("external");
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 queryUri,
                 projection,
@@ -157,7 +157,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null, // Selection args (none).
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC" // Sort order.
         );
-        return cursorLoader;
     }
 
     private CursorLoader loadImages() {
@@ -171,7 +170,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         };
 
         // Get a cursor for the device's local media collection
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
@@ -179,7 +178,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null,
                 MediaStore.Images.Media.DATE_ADDED + " DESC"
         );
-        return cursorLoader;
     }
 
     private CursorLoader loadVideos() {
@@ -193,7 +191,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         };
 
         // Get a cursor for the device's local media collection
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection,
@@ -201,7 +199,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null,
                 MediaStore.Video.Media.DATE_ADDED + " DESC"
         );
-        return cursorLoader;
     }
 
     private CursorLoader loadAudios() {
@@ -217,7 +214,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
 
         // Get a cursor for the device's local media collection
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 MediaStore.Files.getContentUri("external"),
                 projection,
@@ -225,16 +222,15 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 null,
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC"
         );
-        return cursorLoader;
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int version, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         CursorLoader loader = null;
 
         // 1 all images and videos, 2 images, 3 videos, 4 audio; any other id returns null and no
         // loader.
-        switch (version) {
+        switch (id) {
             case 1:
                 loader = loadAll();
                 break;

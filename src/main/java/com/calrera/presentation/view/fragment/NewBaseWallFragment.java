@@ -115,8 +115,8 @@ public abstract class NewBaseWallFragment<T extends NewBaseWallPresenter> extend
 
     @Override
     public void switchToMap(View userView, FullCalreraVO calrera) {
-        // View type 2 opens the days screen on the map; clickCalrera passes 1.
-        showCalreraDayView(calrera, userView, 2);
+        // VIEW_TYPE_MAP opens the days screen on the map; clickCalrera passes VIEW_TYPE_DAY.
+        showCalreraDayView(calrera, userView, CalreraDaysActivity.VIEW_TYPE_MAP);
     }
 
     /**
@@ -128,16 +128,16 @@ public abstract class NewBaseWallFragment<T extends NewBaseWallPresenter> extend
     }
 
     @Override public void likeCalrera(FullCalreraVO calrera) {
-        ((NewBaseWallPresenter) getPresenter()).toogleLikeCalrera(calrera);
+        getPresenter().toogleLikeCalrera(calrera);
     }
 
     @Override public void bucketListCalrera(int position,FullCalreraVO calrera) {
-        ((NewBaseWallPresenter) getPresenter()).toogleBucketList(position,calrera);
+        getPresenter().toogleBucketList(position,calrera);
     }
 
     @Override public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder view) {
         View userView =  view.getUserInfoView();
-        showCalreraDayView(calreraVO, userView, 1);
+        showCalreraDayView(calreraVO, userView, CalreraDaysActivity.VIEW_TYPE_DAY);
     }
 
     @Override public void userClick(FullCalreraVO calrera) {
@@ -149,7 +149,7 @@ public abstract class NewBaseWallFragment<T extends NewBaseWallPresenter> extend
         // Shows the spinner at once, before the presenter's refresh finishes; updateAdapter turns
         // it off again.
         mSwipeLayout.setRefreshing(true);
-        ((NewBaseWallPresenter) getPresenter()).refresh();
+        getPresenter().refresh();
     }
 
     @Override
