@@ -1,5 +1,6 @@
 package com.calrera.presentation;
 
+import com.calrera.helpers.Constants;
 import com.calrera.presentation.view.base.MvpView;
 
 import hugo.weaving.DebugLog;
@@ -18,7 +19,7 @@ public class LoadMoreDelegate<T> {
 
     public static final int LOAD_MORE_OFFSET = 6;
     // Initial offset: a date in the future so the first page starts from the newest items
-    protected String mLastModification = "2040-01-01T00:00:00.000Z";
+    protected String mLastModification = Constants.BIG_LAST_CALRERA_DATE;
     protected boolean shouldLoadMore = true;
     protected boolean isRefreshing = false;
     private Subscription mSubscription;
@@ -80,7 +81,7 @@ public class LoadMoreDelegate<T> {
         mView.dismissDataLoading();
 
         // A full page (16 items) means there may be more to load
-        if (newData != null && newData.size() == 16) {
+        if (newData != null && newData.size() == Constants.ITEMS_PER_REQUEST) {
             // The cursor advances only after a full page. Any shorter or null result stops further
             // paging.
             mLastModification = mPresenter.getLastModificationDateTime();
@@ -104,7 +105,7 @@ public class LoadMoreDelegate<T> {
         // Returns to the first-page state: paging is enabled again and the cursor goes back to its
         // initial value.
         shouldLoadMore = true;
-        mLastModification = "2040-01-01T00:00:00.000Z";
+        mLastModification = Constants.BIG_LAST_CALRERA_DATE;
 
         mView.resetView();
     }
@@ -112,7 +113,7 @@ public class LoadMoreDelegate<T> {
     public void requestIfEmpty() {
         // The cursor still holds its initial value, and no page is in flight or ended the paging,
         // so no page has been loaded yet.
-        if ("2040-01-01T00:00:00.000Z".equals(mLastModification) && shouldLoadMore && !isMakingRequest()) {
+        if (Constants.BIG_LAST_CALRERA_DATE.equals(mLastModification) && shouldLoadMore && !isMakingRequest()) {
             requestMore();
         }
     }

@@ -44,8 +44,8 @@ public class NotificationNavigation {
 
         } else {
             if (NotificationNavigation.NOTIFICATION_TARGET_CLASS_CALRERA.equals(targetClass.toLowerCase())) {
-                // A calrera target opens its days screen, passing 1 as the third argument.
-                result = new Intent[]{CalreraDaysActivity.newIntent(applicationContext, targetId, 1, isFromNotification)};
+                // A calrera target opens its days screen in the day view type.
+                result = new Intent[]{CalreraDaysActivity.newIntent(applicationContext, targetId, CalreraDaysActivity.VIEW_TYPE_DAY, isFromNotification)};
             } else if (NotificationNavigation.NOTIFICATION_TARGET_CLASS_ARTIFACT.equals(targetClass.toLowerCase())) {
                 result = new Intent[]{ArtifactGalleryActivity.newIntent(applicationContext, targetId)};
             } else if (NotificationNavigation.NOTIFICATION_TARGET_CLASS_COMMENT.equals(targetClass.toLowerCase())) {

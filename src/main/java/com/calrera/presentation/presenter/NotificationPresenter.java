@@ -1,5 +1,6 @@
 package com.calrera.presentation.presenter;
 
+import com.calrera.helpers.Constants;
 import com.calrera.model.entitie.notification.Notification;
 import com.calrera.presentation.presenter.base.MvpPresenter;
 import com.calrera.presentation.usecase.di.PerActivity;
@@ -32,7 +33,7 @@ public class NotificationPresenter extends MvpPresenter<NotificationPresenter.No
      * Start cursor set far in the future so the first request fetches from the newest notification
      * backwards.
      */
-    private String mLastModification = "2040-01-01T00:00:00.000Z";
+    private String mLastModification = Constants.BIG_LAST_CALRERA_DATE;
     private ArrayList<Notification> mNotifications = new ArrayList<>();
     private boolean hasMoreToLoad = true;
 

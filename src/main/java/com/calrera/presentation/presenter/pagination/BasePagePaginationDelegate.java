@@ -2,6 +2,7 @@ package com.calrera.presentation.presenter.pagination;
 
 import android.support.v4.util.Pair;
 
+import com.calrera.helpers.Constants;
 import com.calrera.model.BaseDataManager;
 
 import hugo.weaving.DebugLog;
@@ -105,7 +106,7 @@ public abstract class BasePagePaginationDelegate<T> {
     private void manageLoadMorePorgressVisibility(List<T> t, boolean isFromCache) {
         // Progress stays shown only for fresh data that is null or exactly 16 items; cached data
         // always hides it.
-        if ((t == null || t.size() == 16) && !isFromCache)
+        if ((t == null || t.size() == Constants.ITEMS_PER_REQUEST) && !isFromCache)
             mBasePaginationHolder.showLoadMoreProgress();
         else
             mBasePaginationHolder.dismissLoadMoreProgress();

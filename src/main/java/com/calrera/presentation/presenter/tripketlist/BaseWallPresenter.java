@@ -2,6 +2,7 @@ package com.calrera.presentation.presenter.tripketlist;
 
 import android.support.annotation.CallSuper;
 
+import com.calrera.helpers.Constants;
 import com.calrera.model.entitie.preview.CalreraPreview;
 import com.calrera.presentation.LoadMoreDelegate;
 import com.calrera.presentation.presenter.base.MvpPresenter;
@@ -83,7 +84,7 @@ public abstract class BaseWallPresenter<T extends BaseWallPresenter.BaseCalreraL
     public String getLastModificationDateTime() {
         // With no items, a far-future timestamp is used as the cursor; otherwise the last item's
         // timestamp.
-        return (mFullCalreraVOs == null || mFullCalreraVOs.size() == 0) ? "2040-01-01T00:00:00.000Z" :
+        return (mFullCalreraVOs == null || mFullCalreraVOs.size() == 0) ? Constants.BIG_LAST_CALRERA_DATE :
                 mFullCalreraVOs.get(mFullCalreraVOs.size() - 1).getLastModificationDateTime();
     }
 
