@@ -26,9 +26,9 @@ public class LoadMoreDelegate<T> {
     private LoadMoreDelegateView mView;
     private LoadMoreDelegatePresenter mPresenter;
 
-    public LoadMoreDelegate(LoadMoreDelegateView view, LoadMoreDelegatePresenter mPresenter) {
+    public LoadMoreDelegate(LoadMoreDelegateView view, LoadMoreDelegatePresenter presenter) {
         this.mView = view;
-        this.mPresenter = mPresenter;
+        this.mPresenter = presenter;
 
         createScrollObserver();
         createSwipeObserver();
@@ -121,7 +121,7 @@ public class LoadMoreDelegate<T> {
     @DebugLog
     public void requestMore() {
         mSubscription = mPresenter.getRequestToMore(mLastModification)
-                .subscribe(fullCalreraVOs -> updateAdapter((List<T>) fullCalreraVOs), new Action1<Throwable>() {
+                .subscribe(newData -> updateAdapter((List<T>) newData), new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -171,7 +171,7 @@ public class LoadMoreDelegate<T> {
 
         int getTotalItemCount();
 
-        Observable<List<T>> getRequestToMore(String mLastModification);
+        Observable<List<T>> getRequestToMore(String lastModification);
 
         String getLastModificationDateTime();
 
