@@ -80,14 +80,14 @@ public class SearchPresenter extends BaseWallPresenter<SearchPresenter.SearchVie
 	 */
 	@Override
 	public Observable<List<FullCalreraVO>> getRequestToMore(
-			final String ignore) {
+			final String lastModification) {
 
 		return mNearbyLocationObservable
 				.flatMap(nearbyLocation -> {
 					// A null location yields an empty page instead of a calrera request.
 					if (nearbyLocation != null) {
 
-						return mCalreraUseCase.getTripketsByLocation(ignore,
+						return mCalreraUseCase.getTripketsByLocation(lastModification,
 								nearbyLocation);
 					} else {
 						return Observable.just(new ArrayList<>());
