@@ -34,12 +34,12 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
     private boolean mIsCalrera = true;
     private String mItemId;
     private MixpanelService mMixPanelService;
-    private List<GsonCommentVO> mCurrentNotificationList;
+    private List<GsonCommentVO> mCurrentCommentList;
     private SocialUseCase mSocialUseCase;
     private CalreraUseCase mCalreraUseCase;
     private Subscription mDataRequestSubscription;
     private Subscription mSendingCommentSubscription;
-    private Subscription mNotificationRequestSubscription;
+    private Subscription mCommentRequestSubscription;
     private Subscription mDeleteCommentSubscription;
 
     @Inject
@@ -72,9 +72,9 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
             mSendingCommentSubscription.unsubscribe();
             mSendingCommentSubscription = null;
         }
-        if (mNotificationRequestSubscription != null) {
-            mNotificationRequestSubscription.unsubscribe();
-            mNotificationRequestSubscription = null;
+        if (mCommentRequestSubscription != null) {
+            mCommentRequestSubscription.unsubscribe();
+            mCommentRequestSubscription = null;
         }
         if (mDataRequestSubscription != null) {
             mDataRequestSubscription.unsubscribe();
@@ -122,7 +122,7 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
         }
 
         // Progress is turned off in doOnTerminate, so it is cleared after both success and error.
-        mNotificationRequestSubscription = mSocialUseCase.getComments(mItemId, mIsCalrera)
+        mCommentRequestSubscription = mSocialUseCase.getComments(mItemId, mIsCalrera)
                 .doOnSubscribe( () -> getView().showProgress(true))
                 .doOnTerminate( () -> {
                     getView().showProgress(false);
@@ -136,14 +136,14 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
      * logged before it is handed to the view.
      */
     private void updateData(List<GsonCommentVO> comments) {
-        mCurrentNotificationList = comments;
+        mCurrentCommentList = comments;
 
-        for (GsonCommentVO gsonCommentVO : mCurrentNotificationList) {
+        for (GsonCommentVO gsonCommentVO : mCurrentCommentList) {
             Timber.v("Comment id " + gsonCommentVO.getId());
         }
 
         getView().updateCommentList(comments);
-        checkHasMessage(mCurrentNotificationList.size());
+        checkHasMessage(mCurrentCommentList.size());
     }
 
     /**
@@ -174,9 +174,9 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
      * deleting the last of 1 comment shows it.
      */
     private void removeCommentFromList(int position) {
-        mCurrentNotificationList.remove(position);
+        mCurrentCommentList.remove(position);
         getView().removeComment(position);
-        checkHasMessage(mCurrentNotificationList.size());
+        checkHasMessage(mCurrentCommentList.size());
     }
 
     /**
@@ -217,7 +217,7 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
         if (count == 0) {
             getView().showNoCommentsMessage();
         } else {
-            getView().removeNoCalreraMessage();
+            getView().removeNoCommentsMessage();
         }
     }
 
@@ -226,7 +226,7 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
      * reload.
      */
     public void toogleCommentLike(int position) {
-        GsonCommentVO commentVO = mCurrentNotificationList.get(position);
+        GsonCommentVO commentVO = mCurrentCommentList.get(position);
         mSocialUseCase.toogleLikeComment(commentVO).subscribe(result -> {
             getView().invalidateList();
         },throwable -> {
@@ -241,7 +241,7 @@ public class CommentPresenter extends MvpPresenter<CommentPresenter.CommentView>
 
         void showNoCommentsMessage();
 
-        void removeNoCalreraMessage();
+        void removeNoCommentsMessage();
 
         void invalidateList();
 

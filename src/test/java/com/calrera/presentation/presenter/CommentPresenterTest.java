@@ -58,7 +58,7 @@ public class CommentPresenterTest extends ServerTestCase {
         assertFalse(calls.contains("changeToSendingState"));
 
         presenter.sendComment("Lovely");
-        waitFor(() -> calls.contains("showCommentSent") && calls.contains("removeNoCalreraMessage"));
+        waitFor(() -> calls.contains("showCommentSent") && calls.contains("removeNoCommentsMessage"));
         String comment = new JsonParser().parse(call("GET", "/calrera/" + id + "/comments", me, null))
                 .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
 

@@ -286,7 +286,7 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
     }
 
     @Override
-    public void removeNoCalreraMessage() {
+    public void removeNoCommentsMessage() {
         mNoComment.setVisibility(View.GONE);
     }
 
