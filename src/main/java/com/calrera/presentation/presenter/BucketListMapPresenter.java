@@ -47,7 +47,7 @@ public class BucketListMapPresenter extends MvpPresenter<BucketListMapPresenter.
 
     private ArrayList<GsonBucketGeolocVO> mListItemVOs = new ArrayList<>();
 
-    private FullCalreraArtifactVO mLastClickedMarker;
+    private FullCalreraArtifactVO mLastClickedArtifact;
     private ClusterManager<BucketListMapMarker> mClusterManager;
 
     /**
@@ -90,15 +90,15 @@ public class BucketListMapPresenter extends MvpPresenter<BucketListMapPresenter.
 
     /**
      * Acts on the artifact from the last itemClick; called before any item click,
-     * mLastClickedMarker is null.
+     * mLastClickedArtifact is null.
      */
     public void toogleLike() {
-        mSocialUseCase.toogleLikeArtifact(mLastClickedMarker)
+        mSocialUseCase.toogleLikeArtifact(mLastClickedArtifact)
                 .subscribe(artifact -> {
                     // Reports the liked flag read from the stored artifact, not from the emitted
                     // value, so the shown state depends on toogleLikeArtifact updating that
                     // object.
-                    getView().changeLikeStatus(mLastClickedMarker.getLiked());
+                    getView().changeLikeStatus(mLastClickedArtifact.getLiked());
                 }, throwable -> {
                     getView().showLikeErrorMessage();
                 });
@@ -109,20 +109,20 @@ public class BucketListMapPresenter extends MvpPresenter<BucketListMapPresenter.
      * must run first.
      */
     public void itemClick(BucketListMapMarker item) {
-        mLastClickedMarker = item.getFullCalreraArtifactVO();
-        getView().showCalreraDetail(mLastClickedMarker);
+        mLastClickedArtifact = item.getFullCalreraArtifactVO();
+        getView().showCalreraDetail(mLastClickedArtifact);
     }
 
     public void detailClick() {
-        getView().showDetail(mLastClickedMarker.getArtifactId());
+        getView().showDetail(mLastClickedArtifact.getArtifactId());
     }
 
     public void commentClick() {
-        getView().showComment(mLastClickedMarker.getArtifactId());
+        getView().showComment(mLastClickedArtifact.getArtifactId());
     }
 
     public void shareArtifact() {
-        getView().shareArtifact(mLastClickedMarker);
+        getView().shareArtifact(mLastClickedArtifact);
     }
 
     /**
