@@ -77,12 +77,12 @@ public class SuggestionCreatePresenter extends MvpPresenter<SuggestionCreatePres
     }
 
     @DebugLog
-    private Observable<SuggestionCreateAdapterItem> prepareArtifacts(List<ImageData> artifactVOList, int timeJoint) {
+    private Observable<SuggestionCreateAdapterItem> prepareArtifacts(List<ImageData> imageDataList, int headerCount) {
         // The header date comes from the first image in the group. The list is never empty,
         // because groupBy only emits groups that have members.
-        String dateFormated = DateParser.formatToCalreraDayDate(artifactVOList.get(0).getDateTaken());
-        return Observable.from(artifactVOList)
-                .buffer(3).map(calreraArtifactVOs -> new SuggestionCreateAdapterItem(calreraArtifactVOs, timeJoint))
+        String dateFormated = DateParser.formatToCalreraDayDate(imageDataList.get(0).getDateTaken());
+        return Observable.from(imageDataList)
+                .buffer(3).map(imageDatas -> new SuggestionCreateAdapterItem(imageDatas, headerCount))
                 .startWith(new SuggestionCreateAdapterItem(dateFormated));
     }
 
@@ -103,13 +103,12 @@ public class SuggestionCreatePresenter extends MvpPresenter<SuggestionCreatePres
             MediaSimpleContainer mediaSimpleContainer = new MediaSimpleContainer(imageData.getUri().getPath(), SimpleMediaType.IMAGE);
             // The cover is matched by Uri equality. If the same Uri appears more than once, every
             // copy is flagged as cover.
-            if (imageData.getUri().equals((mCoverPath)))
+            if (imageData.getUri().equals(mCoverPath))
                 mediaSimpleContainer.setIsCover(true);
             containers.add(mediaSimpleContainer);
         }
 
-        CalreraPreview calreraPreview = new CalreraPreview(null, getView().getName(), getView().getDescription(), containers, false);
-        return calreraPreview;
+        return new CalreraPreview(null, getView().getName(), getView().getDescription(), containers, false);
     }
 
     public void setCoverPath(int adapterItemPosition, int listItemPosition) {
