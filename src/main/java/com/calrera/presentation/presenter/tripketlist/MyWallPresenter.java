@@ -57,7 +57,7 @@ public class MyWallPresenter extends NewBaseWallPresenter<MyWallPresenter.MyWall
 
     @Override
     public void initialize() {
-        // Base setup runs first and starts its own request, then the preview delegate is
+        // Base setup runs first and makes the subscription set, then the preview delegate is
         // initialized.
         super.initialize();
         mPaginationDelegate.initialize(this, mMyWallFeedDataManager);
@@ -65,8 +65,7 @@ public class MyWallPresenter extends NewBaseWallPresenter<MyWallPresenter.MyWall
 
     @Override
     public void refresh() {
-        // Refresh goes only to the pagination delegate; the base LoadMoreDelegate is not
-        // refreshed.
+        // Refresh goes only to the pagination delegate, which reloads from the first page.
         mPaginationDelegate.refresh();
     }
 
