@@ -66,11 +66,11 @@ public class ArtifactGalleryPresenter extends MvpPresenter<ArtifactGalleryPresen
                 .flatMap(calreraId ->
                         mCalreraUseCase.getCalreraDay(calreraId))
                 .subscribe(
-                        calreraPair -> {
+                        calreraDay -> {
                             // Concatenates every list in the day's map, so gallery order follows
                             // the map's key iteration order.
                             mArtifactVOs = getAllArtifactsFromMap
-                                    (calreraPair.
+                                    (calreraDay.
                                             getArtifacts());
                             showArtifact();
                         },

@@ -297,7 +297,7 @@ public class CreateCalreraPresenter extends MvpPresenter<CreateCalreraPresenter.
 
     @Override
     @DebugLog
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

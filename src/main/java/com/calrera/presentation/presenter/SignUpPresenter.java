@@ -235,7 +235,7 @@ public class SignUpPresenter extends MvpPresenter<SignUpPresenter.SignUpView> {
         void showPasswordError();
         void showEmailAlreadyRegistedError();
         void showNoInternetError();
-		void setupLocation(List<String> mLocations);
+		void setupLocation(List<String> locations);
 		void showServerError();
         void animateError();
         void clearErrorMessages();

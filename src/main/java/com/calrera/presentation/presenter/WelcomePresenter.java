@@ -58,7 +58,7 @@ public class WelcomePresenter extends MvpPresenter<WelcomePresenter.WelcomeView>
                 .flatMap(loginResult-> Observable.zip(
                         loginOnFacebook(loginResult),
                         saveProfile(),
-                        (authUserVO, profile1) -> authUserVO))
+                        (authUserVO, profile) -> authUserVO))
                 .doOnTerminate(() -> getView().hideProgress())
                 .subscribe(authUserVO -> {
                      getView().goToWall();
