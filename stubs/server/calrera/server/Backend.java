@@ -2,7 +2,7 @@
  * Replacement server standing in for the app's backend (beta.api-host.example/api/2.0): users and
  * tokens, calreras and artifacts, feeds, comments, likes, follows, the bucket list, notifications
  * and uploads, kept in memory. JSON names are those of the app's VOs (com.calrera.transport and
- * model.entitie); the calls are those of com.calrera.model.rest (see /work/rest-contract.md).
+ * model.entitie); the calls are those of com.calrera.model.rest.
  */
 package calrera.server;
 
