@@ -6,7 +6,6 @@ import com.calrera.presentation.usecase.interactor.UserUseCase;
 import com.calrera.transport.GsonUserVO;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -42,7 +41,7 @@ public class AutoCalreraCreator {
                 // run() fills the cluster list, so it must come before getClusters().
                 clusteringStrategy.run();
                 return Observable.from(clusteringStrategy.getClusters()); })
-            .map(imageDatas -> new AutoCreatedCalrera((List<ImageData>) imageDatas));
+            .map(imageDatas -> new AutoCreatedCalrera(imageDatas));
     }
 
     @NonNull
