@@ -21,7 +21,7 @@ public class CalreraClusteringStrategy<T extends ImageClusteringDataProvider>{
     private final static double DEFAULT_CLUSTER_DISTANCE = 20*1000.0;
     private final static int MAX_POINTS_FOR_CLUSTER_LOCATION = 10;
     private final List<T> points;
-    private final List<List<T>> clusers = new ArrayList<>();
+    private final List<List<T>> clusters = new ArrayList<>();
     private final double baseEps;
     private final int minPoints;
     /**
@@ -42,7 +42,7 @@ public class CalreraClusteringStrategy<T extends ImageClusteringDataProvider>{
     }
 
     public List<List<T>> getClusters() {
-        return clusers;
+        return clusters;
     }
 
     /**
@@ -54,7 +54,7 @@ public class CalreraClusteringStrategy<T extends ImageClusteringDataProvider>{
             if (!isSameCluster(pcluster, p)) {
                 // A run needs strictly more than minPoints images; with 5, a run needs at least 6.
                 if (pcluster.size() > minPoints) {
-                    clusers.add(pcluster);
+                    clusters.add(pcluster);
                 }
                 pcluster = new ArrayList<>();
             }
@@ -62,7 +62,7 @@ public class CalreraClusteringStrategy<T extends ImageClusteringDataProvider>{
         }
 
         if (pcluster.size() > minPoints) {
-            clusers.add(pcluster);
+            clusters.add(pcluster);
         }
     }
 
@@ -91,8 +91,8 @@ public class CalreraClusteringStrategy<T extends ImageClusteringDataProvider>{
             }
 
             // The time gap is taken to the previous point, not to the run's first point.
-            final T previews = pcluster.get(pcluster.size() - 1);
-            double interval = getInterval(previews, p);
+            final T previous = pcluster.get(pcluster.size() - 1);
+            double interval = getInterval(previous, p);
             result = interval <= eps;
         }
         return result;
