@@ -115,10 +115,10 @@ public class CalreraDateUtils {
 			// StringIndexOutOfBoundsException.
 			int inset = 6;
 
-			String s0 = input.substring(0, input.length() - inset);
-			String s1 = input.substring(input.length() - inset, input.length());
+			String withoutOffset = input.substring(0, input.length() - inset);
+			String offset = input.substring(input.length() - inset, input.length());
 
-			input = s0 + "GMT" + s1;
+			input = withoutOffset + "GMT" + offset;
 		}
 		
 		return df.parse(input);

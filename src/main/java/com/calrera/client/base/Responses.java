@@ -39,13 +39,13 @@ public class Responses {
      * result.
      */
     public static final <T> T deserialize(Response response, Gson gson, Class<T> clazz) {
-        T obj = null;
+        T result = null;
         try {
-            obj = gson.fromJson(new InputStreamReader(response.getBody().in()), clazz);
+            result = gson.fromJson(new InputStreamReader(response.getBody().in()), clazz);
         } catch (IOException e) {
             // TODO: log + publish error
         }
-        return obj;
+        return result;
     }
 
 }
