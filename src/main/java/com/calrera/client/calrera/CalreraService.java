@@ -44,6 +44,6 @@ public interface CalreraService {
     Response put(@Path("id") String calreraId, @Body FullCalreraVO calrera);
 
     @DELETE("/calrera/{id}")
-    Response delete(@Path("id") String parametros);
+    Response delete(@Path("id") String calreraId);
 
 }

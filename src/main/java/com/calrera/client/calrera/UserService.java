@@ -24,7 +24,7 @@ public interface UserService {
      * Links a Facebook identity to the user and returns the authenticated user.
      */
     @PUT("/user/{user-id}/facebook")
-    AuthUserVO putFacebookUser(@Path("user-id") String parameter, @Body GsonFacebookIdentityVO gsonFacebookIdentityVO);
+    AuthUserVO putFacebookUser(@Path("user-id") String userId, @Body GsonFacebookIdentityVO gsonFacebookIdentityVO);
 
     @GET("/user/{user-id}")
     GsonUserVO getByUserId(@Path("user-id") String userId);
