@@ -3,6 +3,7 @@ package com.calrera.providers;
 import com.crashlytics.android.Crashlytics;
 import com.squareup.okhttp.OkHttpClient;
 import com.calrera.CalreraApplication;
+import com.calrera.helpers.Constants;
 import com.calrera.model.repository.base.Endpoint;
 import com.calrera.model.rest.GoogleMapsService;
 
@@ -70,7 +71,7 @@ public class RepositoryProvider {
         // calls may each build an adapter.
         if (googleMapsInterface == null) {
 
-            RestAdapter restAdapter = createBaseBuilder().setEndpoint(Endpoint.of("https://maps.googleapis.com/maps/api")).build();
+            RestAdapter restAdapter = createBaseBuilder().setEndpoint(Endpoint.of(Constants.BASE_GOOGLEMAPS_URL_API)).build();
             googleMapsInterface = restAdapter.create(GoogleMapsService.class);
 
         }

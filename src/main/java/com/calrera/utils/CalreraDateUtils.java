@@ -30,7 +30,7 @@ public class CalreraDateUtils {
 	private static SimpleDateFormat twitterDateFormatUser = new SimpleDateFormat(patternTwitterUser);
 
 	private static SimpleDateFormat twitterDateFormatTimeLine = new SimpleDateFormat(
-			"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			Constants.DATE_FORMAT);
 
 	static {
 		twitterDateFormatTimeLine.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
@@ -129,7 +129,7 @@ public class CalreraDateUtils {
 		String resultStr = "";
 		try {				
 			SimpleDateFormat simpleFormat = new SimpleDateFormat(
-					"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+					Constants.DATE_FORMAT);
 			simpleFormat.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
 			Date date = simpleFormat.parse(pdate);
 			

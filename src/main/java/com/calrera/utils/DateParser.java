@@ -20,7 +20,7 @@ public class DateParser {
     static{
         CalreraDayDateFormat = new SimpleDateFormat("MMM d, yyyy");
         CalreraDateFormat = new SimpleDateFormat("MMM d");
-        serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");        
+        serverDateFormat = new SimpleDateFormat(Constants.DATE_FORMAT);        
         serverDateFormat.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
     }
     
