@@ -152,8 +152,7 @@ public class CalreraClusteringStrategy<T extends ImageClusteringDataProvider>{
     }
 
     public Double getInterval(T o1, T o2) {
-        long timeInterval = o1.getDate() - o2.getDate();
-        return (double) Math.abs(timeInterval);
+        return (double) Math.abs(o1.getDate() - o2.getDate());
     }
 
     private static class ImageClusteringDataProviderComparator implements Comparator<ImageClusteringDataProvider>{

@@ -59,8 +59,7 @@ public class ImageDataProvider {
         // Visits each row by position; a query that returns null would throw here.
         for(int i=0; i<cursor.getCount(); i++) {
             cursor.moveToPosition(i);
-            ImageData imageData = createImageData(cursor);
-            imageDatas.add(imageData);
+            imageDatas.add(createImageData(cursor));
         }
         cursor.close();
         return imageDatas;

@@ -48,9 +48,7 @@ public class RepositoryProvider {
     }
 
     private static void createOkClient() {
-        OkHttpClient client = new OkHttpClient();
-
-        mClient = new OkClient(client);
+        mClient = new OkClient(new OkHttpClient());
     }
 
     /**

@@ -169,9 +169,7 @@ public class CalreraDateUtils {
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		Date res = calendar.getTime();
-	        
-	    return res;
+		return calendar.getTime();
 	}	
 	
 }
