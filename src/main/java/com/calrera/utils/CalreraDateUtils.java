@@ -138,7 +138,7 @@ public class CalreraDateUtils {
 		} catch (ParseException e) {
 			// A parse failure is logged and leaves resultStr empty, so callers get "" for bad
 			// input.
-			Log.e("Calrera", e.getMessage());
+			Log.e(Constants.LOG_TAG, e.getMessage());
 		}		
 		return resultStr;		
 	}
