@@ -30,7 +30,7 @@ public class CalreraDateUtils {
 	private static SimpleDateFormat twitterDateFormatUser = new SimpleDateFormat(patternTwitterUser);
 
 	private static SimpleDateFormat twitterDateFormatTimeLine = new SimpleDateFormat(
-			"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			Constants.DATE_FORMAT);
 
 	static {
 		twitterDateFormatTimeLine.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
@@ -115,10 +115,10 @@ public class CalreraDateUtils {
 			// StringIndexOutOfBoundsException.
 			int inset = 6;
 
-			String s0 = input.substring(0, input.length() - inset);
-			String s1 = input.substring(input.length() - inset, input.length());
+			String withoutOffset = input.substring(0, input.length() - inset);
+			String offset = input.substring(input.length() - inset, input.length());
 
-			input = s0 + "GMT" + s1;
+			input = withoutOffset + "GMT" + offset;
 		}
 		
 		return df.parse(input);
@@ -129,7 +129,7 @@ public class CalreraDateUtils {
 		String resultStr = "";
 		try {				
 			SimpleDateFormat simpleFormat = new SimpleDateFormat(
-					"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+					Constants.DATE_FORMAT);
 			simpleFormat.setTimeZone(TimeZone.getTimeZone(Constants.ETC_UTC));
 			Date date = simpleFormat.parse(pdate);
 			
@@ -138,7 +138,7 @@ public class CalreraDateUtils {
 		} catch (ParseException e) {
 			// A parse failure is logged and leaves resultStr empty, so callers get "" for bad
 			// input.
-			Log.e("Calrera", e.getMessage());
+			Log.e(Constants.LOG_TAG, e.getMessage());
 		}		
 		return resultStr;		
 	}
@@ -169,9 +169,7 @@ public class CalreraDateUtils {
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		Date res = calendar.getTime();
-	        
-	    return res;
+		return calendar.getTime();
 	}	
 	
 }
