@@ -78,7 +78,7 @@ public class WallFeedDataManagerTest extends ServerTestCase {
         waitFor(() -> manager().getLoadedList().size() == 3);
         assertFalse(manager().isCacheUpToDate());
         TextView newPosts = (TextView) changed.getView().findViewById(R.id.error_float_text);
-        assertEquals(View.VISIBLE, newPosts.getVisibility());
+        waitFor(() -> newPosts.getVisibility() == View.VISIBLE);
         assertEquals(changed.getString(R.string.wall_cache_new_posts), newPosts.getText().toString());
         NewWallAdapter adapter = (NewWallAdapter) ((RecyclerView) changed.getView()
                 .findViewById(R.id.wall_recycler_view)).getAdapter();
