@@ -257,7 +257,7 @@ public class CreateCalreraShowArtifactDetailsDialogFragment extends DialogFragme
 
         mSubscription = CalreraManipulationHelper.getArtifactLocationsNearby(search)
                 .subscribe(this::updateLocations,
-                       throwable -> throwable.printStackTrace());
+                       CreateCalreraShowArtifactDetailsDialogFragment::printLocationsError);
     }
 
     private void updateLocations(List<Prediction> locations) {
@@ -268,7 +268,7 @@ public class CreateCalreraShowArtifactDetailsDialogFragment extends DialogFragme
         mLocationsName.add("Photo Original Location");
 
         Observable.from(locations)
-                .subscribe(place -> _lambda$updateLocations$85(place),
+                .subscribe(this::addLocation,
                         throwable -> {
                         },
                         () -> {
@@ -277,19 +277,11 @@ public class CreateCalreraShowArtifactDetailsDialogFragment extends DialogFragme
                         });
     }
 
-    /**
-     * The bodies of the requestNearbyLocation and updateLocations callbacks under the names the
-     * Lambda7/8/9 classes of this package call.
-     */
-    void _lambda$requestNearbyLocation$83(List<Prediction> locations) {
-        updateLocations(locations);
-    }
-
-    static void _lambda$requestNearbyLocation$84(Throwable throwable) {
+    private static void printLocationsError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
-    void _lambda$updateLocations$85(Prediction place) {
+    private void addLocation(Prediction place) {
         mLocations.add(place);
         mLocationsName.add(place.getDescription());
     }
