@@ -2,13 +2,17 @@ package com.calrera.presentation.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -110,8 +114,8 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         this.mCompositeSubscription = new CompositeSubscription();
         this.mPublishSubject = PublishSubject.create();
@@ -156,11 +160,11 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
     }
 
     private void hideOverlay() {
-        this.mOverlay.setVisibility(4);
+        this.mOverlay.setVisibility(View.INVISIBLE);
     }
 
     private void showOverlay() {
-        this.mOverlay.setVisibility(0);
+        this.mOverlay.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.artifact_gallery_share)
@@ -208,8 +212,8 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
             FullCalreraArtifactVO artifactVO = getPresenter().getArtifactAtPosition(position);
             CharSequence text = DateParser.formatToCalreraDayDate(artifactVO.getDate());
             Spannable wordtoSpan = new SpannableString(text);
-            wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_black)), 0, text.length(), 33);
-            wordtoSpan.setSpan(new StyleSpan(1), 0, text.length(), 33);
+            wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_black)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             dateText = wordtoSpan.toString();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -231,7 +235,7 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
 
     @Override
     public void showLikeError() {
-        Toast.makeText(this, R.string.social_like_artifact_error, 1).show();
+        Toast.makeText(this, R.string.social_like_artifact_error, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -264,22 +268,22 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
     }
 
     private void setBucketListAdded() {
-        this.mBucketListButton.setCurrentState(2);
+        this.mBucketListButton.setCurrentState(BucketListButton.STATE_REMOVE);
     }
 
     private void setBucketListEmpty() {
-        this.mBucketListButton.setCurrentState(0);
+        this.mBucketListButton.setCurrentState(BucketListButton.STATE_ADD);
     }
 
     @Override
     public void setBucketProgress() {
-        this.mBucketListButton.setCurrentState(1);
+        this.mBucketListButton.setCurrentState(BucketListButton.STATE_PROGRESS);
     }
 
     @Override
     public void showAddBucketErrorMessage(Boolean state) {
         changeBucketStatus(state);
         this.mBucketListButton.animateError();
-        Toast.makeText(this, R.string.social_bucket_calrera_error, 1).show();
+        Toast.makeText(this, R.string.social_bucket_calrera_error, Toast.LENGTH_LONG).show();
     }
 }
