@@ -45,7 +45,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
@@ -79,20 +78,20 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
         Intent intent = new Intent(context, ArtifactGalleryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_CALRERA_ARTIFACTS, artifactVOList);
-        bundle.putString("artifact id", artifactId);
+        bundle.putString(KEY_ARTIFACT_ID, artifactId);
         intent.putExtras(bundle);
         return intent;
     }
 
     public static Intent newIntent(Context context, FullCalreraDayViewVO dayView, String dayID, String artifactId) {
         List<FullCalreraArtifactVO> artifactVOs = dayView.getArtifacts().get(dayID);
-        return newIntent(context, (FullCalreraArtifactVO[]) artifactVOs.toArray(new FullCalreraArtifactVO[artifactVOs.size()]), artifactId);
+        return newIntent(context, artifactVOs.toArray(new FullCalreraArtifactVO[artifactVOs.size()]), artifactId);
     }
 
     public static Intent newIntent(Context context, String artifactId) {
         Intent intent = new Intent(context, ArtifactGalleryActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("artifact id", artifactId);
+        bundle.putString(KEY_ARTIFACT_ID, artifactId);
         intent.putExtras(bundle);
         return intent;
     }
@@ -142,13 +141,8 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
         this.mViewPager.setAdapter(adapter);
         updateViewpagerCount();
         // Touches show the overlay; it is hidden again three seconds after the last one.
-        this.mCompositeSubscription.add(Observable.merge(this.mPublishSubject.doOnNext(viewTouchEvent -> showOverlay()), Observable.just(null)).debounce(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
-            @Override
-            public void call(Object o) {
-                ArtifactGalleryActivity.this.hideOverlay();
-            }
-        }));
-        this.mCompositeSubscription.add(RxViewPager.pageSelections(this.mViewPager).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> updateViewpagerCount()));
+        this.mCompositeSubscription.add(Observable.merge(this.mPublishSubject.doOnNext(viewTouchEvent -> showOverlay()), Observable.just(null)).debounce(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(lastTouch -> hideOverlay()));
+        this.mCompositeSubscription.add(RxViewPager.pageSelections(this.mViewPager).observeOn(AndroidSchedulers.mainThread()).subscribe(selectedPage -> updateViewpagerCount()));
         this.mViewPager.setCurrentItem(position);
     }
 
@@ -189,7 +183,7 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
         if (array != null) {
             artifactVOList = Arrays.copyOf(array, array.length, FullCalreraArtifactVO[].class);
         }
-        String firstId = extras.getString("artifact id");
+        String firstId = extras.getString(KEY_ARTIFACT_ID);
         getPresenter().initialize(artifactVOList, firstId);
     }
 
@@ -242,8 +236,8 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
     @DebugLog
     public void updateViewpagerCount() {
         FullCalreraArtifactVO artifactVO = getPresenter().getArtifactAtPosition(this.mViewPager.getCurrentItem());
-        this.viewPagerCount.setText(getString(R.string.label_artifact_view_count, new Object[]{Integer.valueOf(this.mViewPager.getCurrentItem() + 1), Integer.valueOf(this.mViewPager.getAdapter().getCount()), createDate()}));
-        Timber.v("description " + artifactVO.getDescription(), new Object[0]);
+        this.viewPagerCount.setText(getString(R.string.label_artifact_view_count, this.mViewPager.getCurrentItem() + 1, this.mViewPager.getAdapter().getCount(), createDate()));
+        Timber.v("description " + artifactVO.getDescription());
         this.mDescription.setText(artifactVO.getDescription());
         updateSocialCount(artifactVO);
     }
@@ -260,7 +254,7 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
 
     @Override
     public void changeBucketStatus(Boolean added) {
-        if (added == null || !added.booleanValue()) {
+        if (added == null || !added) {
             setBucketListEmpty();
         } else {
             setBucketListAdded();
