@@ -469,19 +469,17 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
     @Override
     @DebugLog
     public void updateFollowButton(FullCalreraVO calreraVO) {
-        // Follow button states: 0 ready, 1 fetching, 2 already following
         if (calreraVO.getIsFollowingOwner()) {
-            // Under the state codes above, the follow button takes 2 when the owner is already
-            // followed, otherwise 0. The value 1 is set only by showFollowProgress.
-            mFollow.setCurrentState(2);
+            // STATE_PROGRESS is set only by showFollowProgress.
+            mFollow.setCurrentState(NewFollowButton.STATE_FOLLOWING);
         } else {
-            mFollow.setCurrentState(0);
+            mFollow.setCurrentState(NewFollowButton.STATE_FOLLOW);
         }
     }
 
     @Override
     public void showFollowProgress() {
-        mFollow.setCurrentState(1);
+        mFollow.setCurrentState(NewFollowButton.STATE_PROGRESS);
     }
     //endregion
 }

@@ -122,7 +122,7 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
         linearLayoutManager.setReverseLayout(true);
         mListView.setLayoutManager(linearLayoutManager);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1, R.drawable.divider_comments);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.divider_comments);
         mListView.addItemDecoration(decoration);
 
         swipeLayout.setOnRefreshListener(this);
@@ -157,7 +157,7 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
     public void onUserInforClick() {
         // mItemId is used as the calrera id here even though it may be an artifact id in artifact
         // mode.
-        final Intent intent = CalreraDaysActivity.newIntent(this, mItemId, 1, false);
+        final Intent intent = CalreraDaysActivity.newIntent(this, mItemId, CalreraDaysActivity.VIEW_TYPE_DAY, false);
         startActivity(intent);
     }
 
@@ -170,8 +170,7 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
     @Override
     public void showCommentErrorSending() {
         showInvalideInputError();
-        // SendCommentButton states used here: 1 sending, 2 sent, 3 error.
-        mPostButton.setCurrentState(3);
+        mPostButton.setCurrentState(SendCommentButton.STATE_ERROR);
     }
 
     @Override
@@ -181,7 +180,7 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
 
     @Override
     public void showCommentSent() {
-        mPostButton.setCurrentState(2);
+        mPostButton.setCurrentState(SendCommentButton.STATE_DONE);
     }
 
     @Override
@@ -214,7 +213,7 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
      */
     @Override
     public void changeToSendingState() {
-        mPostButton.setCurrentState(1);
+        mPostButton.setCurrentState(SendCommentButton.STATE_SENDING);
         mCommentEditText.setText("");
         mCommentEditText.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(

@@ -36,6 +36,7 @@ import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
 import com.jakewharton.rxbinding.view.RxView;
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 import com.calrera.model.CalreraPreferencesManager;
 import com.calrera.presentation.presenter.MainPresenter;
 import com.calrera.presentation.usecase.GcmHelper;
@@ -329,10 +330,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     @OnClick(R.id.wall_fab_gallery)
     public void showGallery() {
         Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
-        // The "newcreatetripketaction" extra selects the creation mode: 0 for gallery, 1 for
-        // photo, and 2 for video. The gallery path skips the GPS tip because it does not capture a
-        // new location.
-        createCalreraIntent.putExtra("newcreatetripketaction", 0);
+        // The NEW_CREATE_CALRERA_ACTION extra selects the creation mode. The gallery path skips the
+        // GPS tip because it does not capture a new location.
+        createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_USE_GALERY);
         startActivity(createCalreraIntent);
     }
 
@@ -340,7 +340,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     public void takeAPicture() {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
-            createCalreraIntent.putExtra("newcreatetripketaction", 1);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_TAKE_PICTURE);
             startActivity(createCalreraIntent);
         });
     }
@@ -349,7 +349,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     public void recordVideo() {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
-            createCalreraIntent.putExtra("newcreatetripketaction", 2);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_RECORD_VIDEO);
             startActivity(createCalreraIntent);
         });
     }

@@ -210,13 +210,13 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
 
     @Override
     public void switchToMap(View userView, FullCalreraVO calrera) {
-        // View type 2 opens the day view from the map entry point; clickCalrera passes 1.
-        showCalreraDayView(calrera, 2);
+        // The map entry point opens the day view on its map; clickCalrera opens it on the list.
+        showCalreraDayView(calrera, CalreraDaysActivity.VIEW_TYPE_MAP);
     }
 
     @Override
     public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder position) {
-        showCalreraDayView(calreraVO, 1);
+        showCalreraDayView(calreraVO, CalreraDaysActivity.VIEW_TYPE_DAY);
     }
 
     @Override
@@ -280,8 +280,8 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
 
     @Override
     public void showFollowProgress() {
-        // State 1 is the in-progress state; updateFollowButton uses only 0 and 2.
-        mFollowButton.setCurrentState(1);
+        // updateFollowButton never sets this state.
+        mFollowButton.setCurrentState(FollowButton.STATE_PROGRESS);
     }
 
     @Override
@@ -367,9 +367,9 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
     @Override
     public void updateFollowButton(boolean isFollowing) {
         if (isFollowing) {
-            mFollowButton.setCurrentState(2);
+            mFollowButton.setCurrentState(FollowButton.STATE_FOLLOWING);
         } else {
-            mFollowButton.setCurrentState(0);
+            mFollowButton.setCurrentState(FollowButton.STATE_FOLLOW);
         }
     }
 

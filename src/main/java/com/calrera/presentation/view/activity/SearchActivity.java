@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import butterknife.OnClick;
 
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 import com.calrera.presentation.view.base.BaseCalreraActivity;
 import com.calrera.presentation.view.fragment.SearchWallFragment;
 
@@ -94,7 +95,7 @@ public class SearchActivity extends BaseCalreraActivity {
     public void showGallery() {
         Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
         // action 0: pick from the gallery
-        createCalreraIntent.putExtra("newcreatetripketaction", 0);
+        createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_USE_GALERY);
         startActivity(createCalreraIntent);
     }
 
@@ -103,7 +104,7 @@ public class SearchActivity extends BaseCalreraActivity {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(SearchActivity.this, CreateCalreraActivity.class);
             // action 1: take a picture
-            createCalreraIntent.putExtra("newcreatetripketaction", 1);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_TAKE_PICTURE);
             startActivity(createCalreraIntent);
         });
     }
@@ -113,7 +114,7 @@ public class SearchActivity extends BaseCalreraActivity {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(SearchActivity.this, CreateCalreraActivity.class);
             // action 2: record a video
-            createCalreraIntent.putExtra("newcreatetripketaction", 2);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_RECORD_VIDEO);
             startActivity(createCalreraIntent);
         });
     }

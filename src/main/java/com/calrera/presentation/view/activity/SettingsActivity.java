@@ -148,9 +148,8 @@ public class SettingsActivity extends MvpActivity<SettingsPresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 is RESULT_CANCELED, sent when the picker is dismissed, and then data
-        // may be null.
-        if (resultCode == 0) {
+        // RESULT_CANCELED is sent when the picker is dismissed, and then data may be null.
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else if (requestCode == PICK_IMAGE) {
             Uri selectedImageUri = data.getData();
