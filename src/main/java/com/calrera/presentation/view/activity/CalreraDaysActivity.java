@@ -268,7 +268,7 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
 
     private void clearView() {
         // Only from the map, since each switch flips the map/list icon.
-        if (!isMapVisible())
+        if (!isMapHidden())
             changeToDayView();
         mProgressBar.setVisibility(View.VISIBLE);
     }
@@ -285,9 +285,8 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
 
     //region Map view toggling
     protected void toogleViewType() {
-        // isMapVisible returns true when the map container is GONE, which means the list is
-        // showing. In that case this switches to the map.
-        if (isMapVisible()) {
+        // The map container is GONE while the list is showing; then this switches to the map.
+        if (isMapHidden()) {
             changeToMapView();
         } else {
             changeToDayView();
@@ -311,7 +310,7 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
             mTransitionDrawable.reverseTransition(400);
     }
 
-    private boolean isMapVisible() {
+    private boolean isMapHidden() {
         return mapContainer.getVisibility() == View.GONE;
     }
     //endregion

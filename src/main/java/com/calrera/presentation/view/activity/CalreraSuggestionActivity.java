@@ -70,11 +70,11 @@ public class CalreraSuggestionActivity extends MvpActivity<SuggestionPresenter>
     return mSuggestionPresenter;
   }
 
-  @Override public void setImageList(List<AutoCreatedCalrera> imageDatas) {
+  @Override public void setImageList(List<AutoCreatedCalrera> autoCreatedCalreras) {
     mProgressWheel.setVisibility(View.GONE);
     // Each call builds a new adapter that replaces any earlier one; this activity receives its row
     // clicks.
-    SuggestionAdapter suggestionAdapter = new SuggestionAdapter(this, imageDatas);
+    SuggestionAdapter suggestionAdapter = new SuggestionAdapter(this, autoCreatedCalreras);
     suggestionAdapter.setOnClickListener(this);
     mRecyclerView.setAdapter(suggestionAdapter);
   }

@@ -81,10 +81,10 @@ public class CommentsActivity extends MvpActivity<CommentPresenter>implements
      * All three values travel as extras; onCreate reads the id and calrera flag, trackNotification
      * reads the notification flag.
      */
-    public static Intent newIntent(Context context, final String artifactId, boolean isForCalrera, boolean isNotfication) {
+    public static Intent newIntent(Context context, final String itemId, boolean isForCalrera, boolean isNotfication) {
         Intent intent = new Intent(context, CommentsActivity.class);
         Bundle args = new Bundle();
-        args.putString(KEY_ITEM_ID, artifactId);
+        args.putString(KEY_ITEM_ID, itemId);
         args.putBoolean(KEY_IS_CALRERA, isForCalrera);
         args.putBoolean(KEY_IS_NOTIFICATION, isNotfication);
         intent.putExtras(args);

@@ -260,8 +260,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
         // Handle item selection
         int itemId = item.getItemId();
         if (itemId == R.id.menu_settings) {
-            Intent createCalreraIntent = new Intent(this, SettingsActivity.class);
-            startActivity(createCalreraIntent);
+            Intent settingsIntent = new Intent(this, SettingsActivity.class);
+            startActivity(settingsIntent);
         } else if (itemId == R.id.menu_send_feedback) {
             showFeedback();
         } else if (itemId == R.id.menu_invite) {
@@ -370,7 +370,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
         // The tip is shown at most once per activity instance, because the flag is not saved
         // across recreation. When the tip is shown, the action is not run now. It runs only if the
         // user picks "Not now", and "Go to Settings" leaves it unrun.
-        if (!mHasShownGpsMessage && isLocationEnable()) {
+        if (!mHasShownGpsMessage && isAnyLocationProviderDisabled()) {
             showGPSTipAlert(onGpsOkAction);
             mHasShownGpsMessage = true;
         } else {
@@ -391,11 +391,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
                 .show();
     }
 
-    private boolean isLocationEnable() {
+    private boolean isAnyLocationProviderDisabled() {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // Despite the name, this returns true when at least one of the GPS or network providers is
-        // disabled. That is the case in which the tip asking the user to open location settings is
-        // shown.
+        // True when at least one of the GPS or network providers is disabled. That is the case in
+        // which the tip asking the user to open location settings is shown.
         return !manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }

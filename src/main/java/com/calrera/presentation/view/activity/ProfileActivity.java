@@ -215,7 +215,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
     }
 
     @Override
-    public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder position) {
+    public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder calreraViewHolder) {
         showCalreraDayView(calreraVO, CalreraDaysActivity.VIEW_TYPE_DAY);
     }
 
@@ -235,9 +235,9 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
         // showCalreraDayView.
         String itemId = calrera.getId();
 
-        boolean openKeyboard = true;
-        boolean isWallItem = false;
-        Intent intent = CommentsActivity.newIntent(this, itemId, openKeyboard, isWallItem);
+        boolean isForCalrera = true;
+        boolean isNotification = false;
+        Intent intent = CommentsActivity.newIntent(this, itemId, isForCalrera, isNotification);
         startActivity(intent);
     }
 

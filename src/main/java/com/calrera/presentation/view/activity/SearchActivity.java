@@ -122,7 +122,7 @@ public class SearchActivity extends BaseCalreraActivity {
     private void checkForGPSTip(OnGpsOkAction onGpsOkAction) {
         // The tip appears only on the first capture attempt while a location provider is off;
         // later attempts start capture directly, even when location is still off.
-        if (!mHasShownGpsMessage && isLocationEnable()) {
+        if (!mHasShownGpsMessage && isAnyLocationProviderDisabled()) {
             showGPSTipAlert(onGpsOkAction);
             mHasShownGpsMessage = true;
         } else {
@@ -145,9 +145,7 @@ public class SearchActivity extends BaseCalreraActivity {
     }
 
     // True when GPS or network location is switched off
-    private boolean isLocationEnable() {
-        // Despite its name, this returns true when at least one of GPS or network location is
-        // disabled.
+    private boolean isAnyLocationProviderDisabled() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         return !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }

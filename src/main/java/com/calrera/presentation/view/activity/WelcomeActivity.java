@@ -99,9 +99,9 @@ public class WelcomeActivity extends BaseCalreraActivity {
 
       // A page one full width or more away is off screen, so its layer is made transparent.
       if (position <= -1.0F || position >= 1.0F) {
-        handleViewOnScreen(currentDrawableInLayerDrawable);
+        handleViewOutOfScreen(currentDrawableInLayerDrawable);
       } else if (position == 0.0F) {
-        handleViewOutOfScreen(index, currentDrawableInLayerDrawable);
+        handleViewOnScreen(index, currentDrawableInLayerDrawable);
       } else {
         handleScreenScrolling(position, index, currentDrawableInLayerDrawable);
       }
@@ -147,11 +147,11 @@ public class WelcomeActivity extends BaseCalreraActivity {
     }
   }
 
-  private void handleViewOnScreen(Drawable currentDrawableInLayerDrawable) {
+  private void handleViewOutOfScreen(Drawable currentDrawableInLayerDrawable) {
     currentDrawableInLayerDrawable.setAlpha(ALPHA_HEX_EMPTY);
   }
 
-  private void handleViewOutOfScreen(int index, Drawable currentDrawableInLayerDrawable) {
+  private void handleViewOnScreen(int index, Drawable currentDrawableInLayerDrawable) {
     currentDrawableInLayerDrawable.setAlpha(ALPHA_HEX_FULL);
 
     // On the last page the indicator and skip are hidden; next is not reset in this branch.
