@@ -239,8 +239,8 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
         StringBuilder stringBuilder = new StringBuilder();
         // A null collection yields "", which setupHeader treats as no subtitle.
         if(locations == null) return "";
-        for (String str : locations) {
-            stringBuilder.append(str).append(", ");
+        for (String location : locations) {
+            stringBuilder.append(location).append(", ");
         }
         // Each entry adds ", ", so the last two characters are cut off. For example, ["Rome",
         // "Paris"] builds "Rome, Paris, " and ends up as "Rome, Paris".

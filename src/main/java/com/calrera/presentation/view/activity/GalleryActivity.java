@@ -83,7 +83,7 @@ public class GalleryActivity extends BaseCalreraActivity implements ActionBar.Ta
         mSlidingTabLayout.setViewPager(mViewPager);
         mSlidingTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -93,7 +93,7 @@ public class GalleryActivity extends BaseCalreraActivity implements ActionBar.Ta
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

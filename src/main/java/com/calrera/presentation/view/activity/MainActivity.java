@@ -158,11 +158,11 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
         // activity's views.
         RxViewPager.pageSelections(mViewPager)
                 .takeUntil(RxView.detaches(mViewPager))//Unregister on view detach
-                .subscribe(integer -> {
+                .subscribe(position -> {
                     // Page index 2 is the only page that shows the bucket buttons instead of the
                     // FAB. Any other index, including pages added later, shows the FAB. The index
                     // must match the page order in MainPagerAdapter.
-                    if (integer == 2) {
+                    if (position == 2) {
                         mBucketButtonLayout.setVisibility(View.VISIBLE);
                         mFab.setVisibility(View.GONE);
                     } else {

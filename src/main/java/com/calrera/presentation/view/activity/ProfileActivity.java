@@ -256,7 +256,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
                 .dontAnimate()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Returning false from either callback lets Glide go on to set the error
                         // placeholder or the image itself. The profile spinner is hidden on both
                         // success and failure, so it never stays up.
@@ -265,7 +265,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b2) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         mProfileProgress.setVisibility(View.GONE);
                         return false;
                     }
@@ -296,8 +296,8 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
                     int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
                     return lastVisibleItem;
                 })
-                .doOnNext(integer -> {
-                    Timber.v(integer.toString());
+                .doOnNext(lastVisibleItem -> {
+                    Timber.v(lastVisibleItem.toString());
                 });
     }
 

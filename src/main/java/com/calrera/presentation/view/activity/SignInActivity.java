@@ -102,9 +102,9 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
     public void onForgotPasswordClick(View v) {
         // Opens the reset page in an external browser; if no app can handle the link,
         // startActivity throws.
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(URL_FORGOT));
-        startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(URL_FORGOT));
+        startActivity(intent);
     }
 
     @Override
