@@ -25,8 +25,7 @@ public class BucketListActivity extends BaseCalreraActivity {
      * Builds an intent with no destination name, so the title read in onCreate is null.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, BucketListActivity.class);
-        return intent;
+        return new Intent(context, BucketListActivity.class);
     }
 
     public static Intent newInstance(Context context, String destinationName) {

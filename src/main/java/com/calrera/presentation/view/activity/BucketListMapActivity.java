@@ -15,8 +15,7 @@ public class BucketListMapActivity extends BaseCalreraActivity {
     public static final String KEY_DESTINATION_NAME = "destination name";
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, BucketListMapActivity.class);
-        return intent;
+        return new Intent(context, BucketListMapActivity.class);
     }
 
     /**

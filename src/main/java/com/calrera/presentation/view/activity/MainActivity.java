@@ -128,8 +128,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     private TextView mBellCounter;
 
     public static Intent newIntent(Context applicationContext) {
-        Intent intent = new Intent(applicationContext, MainActivity.class);
-        return intent;
+        return new Intent(applicationContext, MainActivity.class);
     }
 
     @Override

@@ -292,10 +292,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
         return RxRecyclerView
                 .scrollEvents(mRecyclerView)
                 .takeUntil(RxView.detaches(mRecyclerView))
-                .map(scrollEvent -> {
-                    int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-                    return lastVisibleItem;
-                })
+                .map(scrollEvent -> mLinearLayoutManager.findLastVisibleItemPosition())
                 .doOnNext(lastVisibleItem -> {
                     Timber.v(lastVisibleItem.toString());
                 });

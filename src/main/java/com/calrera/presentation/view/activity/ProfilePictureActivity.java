@@ -31,8 +31,7 @@ public class ProfilePictureActivity extends BaseCalreraActivity {
     private Uri mFileUri;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ProfilePictureActivity.class);
-        return intent;
+        return new Intent(context, ProfilePictureActivity.class);
     }
 
     @Override
