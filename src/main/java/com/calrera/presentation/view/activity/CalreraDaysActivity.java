@@ -148,14 +148,13 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
 
     private void setupMapFragment(Bundle savedInstanceState) {
         // The fragment is looked up by tag first, so after a recreation the one the
-        // FragmentManager restored is reused rather than added twice. The tag literal must match
-        // the one used in the add call below.
-        mMapFragment = (CalreraMapFragment) getSupportFragmentManager().findFragmentByTag("TripeketMapFragmet");
+        // FragmentManager restored is reused rather than added twice.
+        mMapFragment = (CalreraMapFragment) getSupportFragmentManager().findFragmentByTag(CalreraMapFragment.TAG);
         if(mMapFragment == null){
             // This runs after handleDataFromIntent, so getCalrera() returns the calrera passed in
             // the intent, or whatever the presenter holds when only an id was given.
             mMapFragment = CalreraMapFragment.newInstance(getPresenter().getCalrera());
-            getSupportFragmentManager().beginTransaction().add(R.id.container, mMapFragment, "TripeketMapFragmet").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, mMapFragment, CalreraMapFragment.TAG).commit();
         }
         // The starting view type from the intent applies only on first creation. After a restore,
         // mViewType stays 0, so onCreateOptionsMenu does not reverse the icon again.

@@ -41,8 +41,7 @@ public class CreateCalreraActivity extends BaseCalreraActivity {
         // restores it and it is found again by tag.
         if (savedInstanceState == null) {
             innerFragment = new CreateCalreraFragment();
-            // The tag must match the one used in findFragmentByTag below, misspelling included.
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, innerFragment, "CreatCalreraFragment").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, innerFragment, CreateCalreraFragment.FRAGMENT_TAG).commit();
             if (progressBar != null) {
                 progressBar.setIndeterminate(true);
                 // Progress has no effect while the bar is indeterminate.
@@ -50,7 +49,7 @@ public class CreateCalreraActivity extends BaseCalreraActivity {
             }
             ((CalreraApplication) getApplication()).trackPage(path);
         } else {
-            innerFragment = (CreateCalreraFragment) getSupportFragmentManager().findFragmentByTag("CreatCalreraFragment");
+            innerFragment = (CreateCalreraFragment) getSupportFragmentManager().findFragmentByTag(CreateCalreraFragment.FRAGMENT_TAG);
         }
     }
 

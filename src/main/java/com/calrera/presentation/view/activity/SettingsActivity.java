@@ -101,11 +101,11 @@ public class SettingsActivity extends MvpActivity<SettingsPresenter> implements 
 
         // Reuses the fragment the FragmentManager restored after recreation, so a second copy is
         // not stacked into the content frame.
-        mFragment = (SettingsFragment) getFragmentManager().findFragmentByTag("ProfileSettingsFragment");
+        mFragment = (SettingsFragment) getFragmentManager().findFragmentByTag(SettingsFragment.FRAGMENT_TAG);
         if (mFragment == null) {
             mFragment = new SettingsFragment();
             getFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, mFragment, "ProfileSettingsFragment").commit();
+                .replace(R.id.content_frame, mFragment, SettingsFragment.FRAGMENT_TAG).commit();
         }
 
         // View outlines exist only from Lollipop, so older devices show the picture unclipped.
