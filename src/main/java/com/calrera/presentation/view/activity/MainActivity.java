@@ -53,7 +53,7 @@ import javax.inject.Inject;
 public class MainActivity extends MvpActivity<MainPresenter> implements MainPresenter.MainView,
         WallFragment.FeedListener {
 
-    public static final int APP_INVITE_RESULT_CODE = 44234;
+    public static final int APP_INVITE_REQUEST_CODE = 44234;
     /**
      * These are the item positions in the invite options array. They must follow the order of
      * R.array.wall_invite_friends_list.
@@ -314,8 +314,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
                 .setDeepLink(Uri.parse(CalreraPreferencesManager.getAuthUser().getId()))
                 .build();
 
-        // The result of this request comes back tagged with APP_INVITE_RESULT_CODE.
-        startActivityForResult(intent, APP_INVITE_RESULT_CODE);
+        // The result of this request comes back tagged with APP_INVITE_REQUEST_CODE.
+        startActivityForResult(intent, APP_INVITE_REQUEST_CODE);
     }
 
     private void showFeedback() {

@@ -62,7 +62,7 @@ public class MainActivityTest extends ServerTestCase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(MainActivity.INVITE_POSITION_SMS_EMAIL);
         ShadowActivity.IntentForResult invite = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AppInviteInvitation.ACTION_APP_INVITE, invite.intent.getAction());
-        assertEquals(MainActivity.APP_INVITE_RESULT_CODE, invite.requestCode);
+        assertEquals(MainActivity.APP_INVITE_REQUEST_CODE, invite.requestCode);
         assertEquals(ana.getId(), invite.intent.getStringExtra(AppInviteApi.EXTRA_DEEP_LINK));
 
         // The invited friend opens the app from the invitation and follows Ana.
