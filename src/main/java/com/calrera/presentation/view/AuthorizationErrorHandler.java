@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.calrera.CalreraApplication;
 import com.calrera.presentation.view.activity.WelcomeActivity;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -29,7 +31,7 @@ public class AuthorizationErrorHandler implements ErrorHandler {
 
 		// On 401 Unauthorized, log the user off and return to the welcome screen
 		if (cause.getResponse() != null
-				&& cause.getResponse().getStatus() == 401) {
+				&& cause.getResponse().getStatus() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 
 			mApplication.logoff();
 
