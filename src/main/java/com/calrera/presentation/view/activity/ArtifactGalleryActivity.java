@@ -2,13 +2,17 @@ package com.calrera.presentation.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,7 +45,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
@@ -75,20 +78,20 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
         Intent intent = new Intent(context, ArtifactGalleryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_CALRERA_ARTIFACTS, artifactVOList);
-        bundle.putString("artifact id", artifactId);
+        bundle.putString(KEY_ARTIFACT_ID, artifactId);
         intent.putExtras(bundle);
         return intent;
     }
 
     public static Intent newIntent(Context context, FullCalreraDayViewVO dayView, String dayID, String artifactId) {
         List<FullCalreraArtifactVO> artifactVOs = dayView.getArtifacts().get(dayID);
-        return newIntent(context, (FullCalreraArtifactVO[]) artifactVOs.toArray(new FullCalreraArtifactVO[artifactVOs.size()]), artifactId);
+        return newIntent(context, artifactVOs.toArray(new FullCalreraArtifactVO[artifactVOs.size()]), artifactId);
     }
 
     public static Intent newIntent(Context context, String artifactId) {
         Intent intent = new Intent(context, ArtifactGalleryActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("artifact id", artifactId);
+        bundle.putString(KEY_ARTIFACT_ID, artifactId);
         intent.putExtras(bundle);
         return intent;
     }
@@ -110,8 +113,8 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         this.mCompositeSubscription = new CompositeSubscription();
         this.mPublishSubject = PublishSubject.create();
@@ -138,13 +141,8 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
         this.mViewPager.setAdapter(adapter);
         updateViewpagerCount();
         // Touches show the overlay; it is hidden again three seconds after the last one.
-        this.mCompositeSubscription.add(Observable.merge(this.mPublishSubject.doOnNext(viewTouchEvent -> showOverlay()), Observable.just(null)).debounce(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
-            @Override
-            public void call(Object o) {
-                ArtifactGalleryActivity.this.hideOverlay();
-            }
-        }));
-        this.mCompositeSubscription.add(RxViewPager.pageSelections(this.mViewPager).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> updateViewpagerCount()));
+        this.mCompositeSubscription.add(Observable.merge(this.mPublishSubject.doOnNext(viewTouchEvent -> showOverlay()), Observable.just(null)).debounce(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(lastTouch -> hideOverlay()));
+        this.mCompositeSubscription.add(RxViewPager.pageSelections(this.mViewPager).observeOn(AndroidSchedulers.mainThread()).subscribe(selectedPage -> updateViewpagerCount()));
         this.mViewPager.setCurrentItem(position);
     }
 
@@ -156,11 +154,11 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
     }
 
     private void hideOverlay() {
-        this.mOverlay.setVisibility(4);
+        this.mOverlay.setVisibility(View.INVISIBLE);
     }
 
     private void showOverlay() {
-        this.mOverlay.setVisibility(0);
+        this.mOverlay.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.artifact_gallery_share)
@@ -185,7 +183,7 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
         if (array != null) {
             artifactVOList = Arrays.copyOf(array, array.length, FullCalreraArtifactVO[].class);
         }
-        String firstId = extras.getString("artifact id");
+        String firstId = extras.getString(KEY_ARTIFACT_ID);
         getPresenter().initialize(artifactVOList, firstId);
     }
 
@@ -208,8 +206,8 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
             FullCalreraArtifactVO artifactVO = getPresenter().getArtifactAtPosition(position);
             CharSequence text = DateParser.formatToCalreraDayDate(artifactVO.getDate());
             Spannable wordtoSpan = new SpannableString(text);
-            wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_black)), 0, text.length(), 33);
-            wordtoSpan.setSpan(new StyleSpan(1), 0, text.length(), 33);
+            wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_black)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             dateText = wordtoSpan.toString();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -231,15 +229,15 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
 
     @Override
     public void showLikeError() {
-        Toast.makeText(this, R.string.social_like_artifact_error, 1).show();
+        Toast.makeText(this, R.string.social_like_artifact_error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     @DebugLog
     public void updateViewpagerCount() {
         FullCalreraArtifactVO artifactVO = getPresenter().getArtifactAtPosition(this.mViewPager.getCurrentItem());
-        this.viewPagerCount.setText(getString(R.string.label_artifact_view_count, new Object[]{Integer.valueOf(this.mViewPager.getCurrentItem() + 1), Integer.valueOf(this.mViewPager.getAdapter().getCount()), createDate()}));
-        Timber.v("description " + artifactVO.getDescription(), new Object[0]);
+        this.viewPagerCount.setText(getString(R.string.label_artifact_view_count, this.mViewPager.getCurrentItem() + 1, this.mViewPager.getAdapter().getCount(), createDate()));
+        Timber.v("description " + artifactVO.getDescription());
         this.mDescription.setText(artifactVO.getDescription());
         updateSocialCount(artifactVO);
     }
@@ -256,7 +254,7 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
 
     @Override
     public void changeBucketStatus(Boolean added) {
-        if (added == null || !added.booleanValue()) {
+        if (added == null || !added) {
             setBucketListEmpty();
         } else {
             setBucketListAdded();
@@ -264,22 +262,22 @@ public class ArtifactGalleryActivity extends MvpActivity<ArtifactGalleryPresente
     }
 
     private void setBucketListAdded() {
-        this.mBucketListButton.setCurrentState(2);
+        this.mBucketListButton.setCurrentState(BucketListButton.STATE_REMOVE);
     }
 
     private void setBucketListEmpty() {
-        this.mBucketListButton.setCurrentState(0);
+        this.mBucketListButton.setCurrentState(BucketListButton.STATE_ADD);
     }
 
     @Override
     public void setBucketProgress() {
-        this.mBucketListButton.setCurrentState(1);
+        this.mBucketListButton.setCurrentState(BucketListButton.STATE_PROGRESS);
     }
 
     @Override
     public void showAddBucketErrorMessage(Boolean state) {
         changeBucketStatus(state);
         this.mBucketListButton.animateError();
-        Toast.makeText(this, R.string.social_bucket_calrera_error, 1).show();
+        Toast.makeText(this, R.string.social_bucket_calrera_error, Toast.LENGTH_LONG).show();
     }
 }

@@ -148,14 +148,13 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
 
     private void setupMapFragment(Bundle savedInstanceState) {
         // The fragment is looked up by tag first, so after a recreation the one the
-        // FragmentManager restored is reused rather than added twice. The tag literal must match
-        // the one used in the add call below.
-        mMapFragment = (CalreraMapFragment) getSupportFragmentManager().findFragmentByTag("TripeketMapFragmet");
+        // FragmentManager restored is reused rather than added twice.
+        mMapFragment = (CalreraMapFragment) getSupportFragmentManager().findFragmentByTag(CalreraMapFragment.TAG);
         if(mMapFragment == null){
             // This runs after handleDataFromIntent, so getCalrera() returns the calrera passed in
             // the intent, or whatever the presenter holds when only an id was given.
             mMapFragment = CalreraMapFragment.newInstance(getPresenter().getCalrera());
-            getSupportFragmentManager().beginTransaction().add(R.id.container, mMapFragment, "TripeketMapFragmet").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, mMapFragment, CalreraMapFragment.TAG).commit();
         }
         // The starting view type from the intent applies only on first creation. After a restore,
         // mViewType stays 0, so onCreateOptionsMenu does not reverse the icon again.
@@ -239,8 +238,8 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
         StringBuilder stringBuilder = new StringBuilder();
         // A null collection yields "", which setupHeader treats as no subtitle.
         if(locations == null) return "";
-        for (String str : locations) {
-            stringBuilder.append(str).append(", ");
+        for (String location : locations) {
+            stringBuilder.append(location).append(", ");
         }
         // Each entry adds ", ", so the last two characters are cut off. For example, ["Rome",
         // "Paris"] builds "Rome, Paris, " and ends up as "Rome, Paris".
@@ -268,7 +267,7 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
 
     private void clearView() {
         // Only from the map, since each switch flips the map/list icon.
-        if (!isMapVisible())
+        if (!isMapHidden())
             changeToDayView();
         mProgressBar.setVisibility(View.VISIBLE);
     }
@@ -285,9 +284,8 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
 
     //region Map view toggling
     protected void toogleViewType() {
-        // isMapVisible returns true when the map container is GONE, which means the list is
-        // showing. In that case this switches to the map.
-        if (isMapVisible()) {
+        // The map container is GONE while the list is showing; then this switches to the map.
+        if (isMapHidden()) {
             changeToMapView();
         } else {
             changeToDayView();
@@ -311,7 +309,7 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
             mTransitionDrawable.reverseTransition(400);
     }
 
-    private boolean isMapVisible() {
+    private boolean isMapHidden() {
         return mapContainer.getVisibility() == View.GONE;
     }
     //endregion
@@ -469,19 +467,17 @@ public class CalreraDaysActivity extends MvpActivity<CalreraDayPresenter> implem
     @Override
     @DebugLog
     public void updateFollowButton(FullCalreraVO calreraVO) {
-        // Follow button states: 0 ready, 1 fetching, 2 already following
         if (calreraVO.getIsFollowingOwner()) {
-            // Under the state codes above, the follow button takes 2 when the owner is already
-            // followed, otherwise 0. The value 1 is set only by showFollowProgress.
-            mFollow.setCurrentState(2);
+            // STATE_PROGRESS is set only by showFollowProgress.
+            mFollow.setCurrentState(NewFollowButton.STATE_FOLLOWING);
         } else {
-            mFollow.setCurrentState(0);
+            mFollow.setCurrentState(NewFollowButton.STATE_FOLLOW);
         }
     }
 
     @Override
     public void showFollowProgress() {
-        mFollow.setCurrentState(1);
+        mFollow.setCurrentState(NewFollowButton.STATE_PROGRESS);
     }
     //endregion
 }

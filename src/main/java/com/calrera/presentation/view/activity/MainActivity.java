@@ -36,6 +36,7 @@ import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
 import com.jakewharton.rxbinding.view.RxView;
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 import com.calrera.model.CalreraPreferencesManager;
 import com.calrera.presentation.presenter.MainPresenter;
 import com.calrera.presentation.usecase.GcmHelper;
@@ -52,7 +53,7 @@ import javax.inject.Inject;
 public class MainActivity extends MvpActivity<MainPresenter> implements MainPresenter.MainView,
         WallFragment.FeedListener {
 
-    public static final int APP_INVITE_RESULT_CODE = 44234;
+    public static final int APP_INVITE_REQUEST_CODE = 44234;
     /**
      * These are the item positions in the invite options array. They must follow the order of
      * R.array.wall_invite_friends_list.
@@ -127,8 +128,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     private TextView mBellCounter;
 
     public static Intent newIntent(Context applicationContext) {
-        Intent intent = new Intent(applicationContext, MainActivity.class);
-        return intent;
+        return new Intent(applicationContext, MainActivity.class);
     }
 
     @Override
@@ -157,11 +157,11 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
         // activity's views.
         RxViewPager.pageSelections(mViewPager)
                 .takeUntil(RxView.detaches(mViewPager))//Unregister on view detach
-                .subscribe(integer -> {
+                .subscribe(position -> {
                     // Page index 2 is the only page that shows the bucket buttons instead of the
                     // FAB. Any other index, including pages added later, shows the FAB. The index
                     // must match the page order in MainPagerAdapter.
-                    if (integer == 2) {
+                    if (position == 2) {
                         mBucketButtonLayout.setVisibility(View.VISIBLE);
                         mFab.setVisibility(View.GONE);
                     } else {
@@ -259,8 +259,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
         // Handle item selection
         int itemId = item.getItemId();
         if (itemId == R.id.menu_settings) {
-            Intent createCalreraIntent = new Intent(this, SettingsActivity.class);
-            startActivity(createCalreraIntent);
+            Intent settingsIntent = new Intent(this, SettingsActivity.class);
+            startActivity(settingsIntent);
         } else if (itemId == R.id.menu_send_feedback) {
             showFeedback();
         } else if (itemId == R.id.menu_invite) {
@@ -314,8 +314,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
                 .setDeepLink(Uri.parse(CalreraPreferencesManager.getAuthUser().getId()))
                 .build();
 
-        // The result of this request comes back tagged with APP_INVITE_RESULT_CODE.
-        startActivityForResult(intent, APP_INVITE_RESULT_CODE);
+        // The result of this request comes back tagged with APP_INVITE_REQUEST_CODE.
+        startActivityForResult(intent, APP_INVITE_REQUEST_CODE);
     }
 
     private void showFeedback() {
@@ -329,10 +329,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     @OnClick(R.id.wall_fab_gallery)
     public void showGallery() {
         Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
-        // The "newcreatetripketaction" extra selects the creation mode: 0 for gallery, 1 for
-        // photo, and 2 for video. The gallery path skips the GPS tip because it does not capture a
-        // new location.
-        createCalreraIntent.putExtra("newcreatetripketaction", 0);
+        // The NEW_CREATE_CALRERA_ACTION extra selects the creation mode. The gallery path skips the
+        // GPS tip because it does not capture a new location.
+        createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_USE_GALERY);
         startActivity(createCalreraIntent);
     }
 
@@ -340,7 +339,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     public void takeAPicture() {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
-            createCalreraIntent.putExtra("newcreatetripketaction", 1);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_TAKE_PICTURE);
             startActivity(createCalreraIntent);
         });
     }
@@ -349,7 +348,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
     public void recordVideo() {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
-            createCalreraIntent.putExtra("newcreatetripketaction", 2);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_RECORD_VIDEO);
             startActivity(createCalreraIntent);
         });
     }
@@ -370,7 +369,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
         // The tip is shown at most once per activity instance, because the flag is not saved
         // across recreation. When the tip is shown, the action is not run now. It runs only if the
         // user picks "Not now", and "Go to Settings" leaves it unrun.
-        if (!mHasShownGpsMessage && isLocationEnable()) {
+        if (!mHasShownGpsMessage && isAnyLocationProviderDisabled()) {
             showGPSTipAlert(onGpsOkAction);
             mHasShownGpsMessage = true;
         } else {
@@ -391,11 +390,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainPres
                 .show();
     }
 
-    private boolean isLocationEnable() {
+    private boolean isAnyLocationProviderDisabled() {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // Despite the name, this returns true when at least one of the GPS or network providers is
-        // disabled. That is the case in which the tip asking the user to open location settings is
-        // shown.
+        // True when at least one of the GPS or network providers is disabled. That is the case in
+        // which the tip asking the user to open location settings is shown.
         return !manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }

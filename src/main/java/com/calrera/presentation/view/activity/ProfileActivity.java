@@ -210,13 +210,13 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
 
     @Override
     public void switchToMap(View userView, FullCalreraVO calrera) {
-        // View type 2 opens the day view from the map entry point; clickCalrera passes 1.
-        showCalreraDayView(calrera, 2);
+        // The map entry point opens the day view on its map; clickCalrera opens it on the list.
+        showCalreraDayView(calrera, CalreraDaysActivity.VIEW_TYPE_MAP);
     }
 
     @Override
-    public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder position) {
-        showCalreraDayView(calreraVO, 1);
+    public void clickCalrera(FullCalreraVO calreraVO, NewWallAdapter.CalreraViewHolder calreraViewHolder) {
+        showCalreraDayView(calreraVO, CalreraDaysActivity.VIEW_TYPE_DAY);
     }
 
     @Override
@@ -235,9 +235,9 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
         // showCalreraDayView.
         String itemId = calrera.getId();
 
-        boolean openKeyboard = true;
-        boolean isWallItem = false;
-        Intent intent = CommentsActivity.newIntent(this, itemId, openKeyboard, isWallItem);
+        boolean isForCalrera = true;
+        boolean isNotification = false;
+        Intent intent = CommentsActivity.newIntent(this, itemId, isForCalrera, isNotification);
         startActivity(intent);
     }
 
@@ -256,7 +256,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
                 .dontAnimate()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Returning false from either callback lets Glide go on to set the error
                         // placeholder or the image itself. The profile spinner is hidden on both
                         // success and failure, so it never stays up.
@@ -265,7 +265,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b2) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         mProfileProgress.setVisibility(View.GONE);
                         return false;
                     }
@@ -280,8 +280,8 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
 
     @Override
     public void showFollowProgress() {
-        // State 1 is the in-progress state; updateFollowButton uses only 0 and 2.
-        mFollowButton.setCurrentState(1);
+        // updateFollowButton never sets this state.
+        mFollowButton.setCurrentState(FollowButton.STATE_PROGRESS);
     }
 
     @Override
@@ -292,12 +292,9 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
         return RxRecyclerView
                 .scrollEvents(mRecyclerView)
                 .takeUntil(RxView.detaches(mRecyclerView))
-                .map(scrollEvent -> {
-                    int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-                    return lastVisibleItem;
-                })
-                .doOnNext(integer -> {
-                    Timber.v(integer.toString());
+                .map(scrollEvent -> mLinearLayoutManager.findLastVisibleItemPosition())
+                .doOnNext(lastVisibleItem -> {
+                    Timber.v(lastVisibleItem.toString());
                 });
     }
 
@@ -367,9 +364,9 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Ne
     @Override
     public void updateFollowButton(boolean isFollowing) {
         if (isFollowing) {
-            mFollowButton.setCurrentState(2);
+            mFollowButton.setCurrentState(FollowButton.STATE_FOLLOWING);
         } else {
-            mFollowButton.setCurrentState(0);
+            mFollowButton.setCurrentState(FollowButton.STATE_FOLLOW);
         }
     }
 

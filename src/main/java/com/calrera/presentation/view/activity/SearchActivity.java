@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import butterknife.OnClick;
 
 import com.calrera.app.R;
+import com.calrera.helpers.Constants;
 import com.calrera.presentation.view.base.BaseCalreraActivity;
 import com.calrera.presentation.view.fragment.SearchWallFragment;
 
@@ -94,7 +95,7 @@ public class SearchActivity extends BaseCalreraActivity {
     public void showGallery() {
         Intent createCalreraIntent = new Intent(this, CreateCalreraActivity.class);
         // action 0: pick from the gallery
-        createCalreraIntent.putExtra("newcreatetripketaction", 0);
+        createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_USE_GALERY);
         startActivity(createCalreraIntent);
     }
 
@@ -103,7 +104,7 @@ public class SearchActivity extends BaseCalreraActivity {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(SearchActivity.this, CreateCalreraActivity.class);
             // action 1: take a picture
-            createCalreraIntent.putExtra("newcreatetripketaction", 1);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_TAKE_PICTURE);
             startActivity(createCalreraIntent);
         });
     }
@@ -113,7 +114,7 @@ public class SearchActivity extends BaseCalreraActivity {
         checkForGPSTip(() -> {
             Intent createCalreraIntent = new Intent(SearchActivity.this, CreateCalreraActivity.class);
             // action 2: record a video
-            createCalreraIntent.putExtra("newcreatetripketaction", 2);
+            createCalreraIntent.putExtra(Constants.NEW_CREATE_CALRERA_ACTION, Constants.ACTION_RECORD_VIDEO);
             startActivity(createCalreraIntent);
         });
     }
@@ -121,7 +122,7 @@ public class SearchActivity extends BaseCalreraActivity {
     private void checkForGPSTip(OnGpsOkAction onGpsOkAction) {
         // The tip appears only on the first capture attempt while a location provider is off;
         // later attempts start capture directly, even when location is still off.
-        if (!mHasShownGpsMessage && isLocationEnable()) {
+        if (!mHasShownGpsMessage && isAnyLocationProviderDisabled()) {
             showGPSTipAlert(onGpsOkAction);
             mHasShownGpsMessage = true;
         } else {
@@ -144,9 +145,7 @@ public class SearchActivity extends BaseCalreraActivity {
     }
 
     // True when GPS or network location is switched off
-    private boolean isLocationEnable() {
-        // Despite its name, this returns true when at least one of GPS or network location is
-        // disabled.
+    private boolean isAnyLocationProviderDisabled() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         return !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }

@@ -101,11 +101,11 @@ public class SettingsActivity extends MvpActivity<SettingsPresenter> implements 
 
         // Reuses the fragment the FragmentManager restored after recreation, so a second copy is
         // not stacked into the content frame.
-        mFragment = (SettingsFragment) getFragmentManager().findFragmentByTag("ProfileSettingsFragment");
+        mFragment = (SettingsFragment) getFragmentManager().findFragmentByTag(SettingsFragment.FRAGMENT_TAG);
         if (mFragment == null) {
             mFragment = new SettingsFragment();
             getFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, mFragment, "ProfileSettingsFragment").commit();
+                .replace(R.id.content_frame, mFragment, SettingsFragment.FRAGMENT_TAG).commit();
         }
 
         // View outlines exist only from Lollipop, so older devices show the picture unclipped.
@@ -148,9 +148,8 @@ public class SettingsActivity extends MvpActivity<SettingsPresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 is RESULT_CANCELED, sent when the picker is dismissed, and then data
-        // may be null.
-        if (resultCode == 0) {
+        // RESULT_CANCELED is sent when the picker is dismissed, and then data may be null.
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else if (requestCode == PICK_IMAGE) {
             Uri selectedImageUri = data.getData();
