@@ -42,6 +42,9 @@ public class MainPresenterTest extends ServerTestCase {
         ShadowAlertDialog.reset();
         main.triggerFeedShowing();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // The my-wall answers last: its list is shown in this test, not in the next one's start.
+        waitFor(() -> CalreraApplication.getInstance().getApplicationComponent().myWallFeedDataManager()
+                .getLoadedList().size() == 1);
     }
 
     @Test
