@@ -143,10 +143,9 @@ public class CalreraMapFragment extends SupportMapFragment
       // for the new day.
       if (mMap != null) {
         mMap.getUiSettings().setMapToolbarEnabled(false);
-        createMarkersFromArtifacts();
-        setUpClusterer();
       }
-    } else {
+    }
+    if (mMap != null) {
       createMarkersFromArtifacts();
       setUpClusterer();
     }
